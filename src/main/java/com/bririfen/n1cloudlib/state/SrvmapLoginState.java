@@ -1,0 +1,10 @@
+package com.bririfen.n1cloudlib.state;
+
+public enum SrvmapLoginState {
+	LOGIN,
+	LOGINED,
+	LOGIN_ERROR,
+	LOGOUT,
+	LOGOUTED,
+	UNKNOW
+}

@@ -1,0 +1,15 @@
+package com.bririfen.n1cloudlib.state;
+
+public enum TransferState {
+	
+	Transfering,
+	
+	Pause,
+	
+	Waiting,
+	
+	Finished,
+	
+	Error
+
+}

@@ -1,0 +1,10 @@
+package com.valderix.n1cloudlib.state;
+
+public enum SrvmapStartState {
+    START,
+    STARTED,
+    START_ERROR,
+    STOP,
+    STOPED,
+    UNKNOW
+}
