@@ -262,7 +262,7 @@ public class MediaStoryDatabase {
                             } else {
                                 // A copy is stored because mediaItemBean is cleared and reused for
                                 // the next group.
-                                List<LocalFileData> value = (ArrayList<LocalFileData>) ((ArrayList<LocalFileData>) mediaItemBean).clone();
+                                ArrayList<LocalFileData> value = (ArrayList<LocalFileData>) ((ArrayList<LocalFileData>) mediaItemBean).clone();
                                 mediaItemBeans.add(new VideoAlbumItemBean(lastBucketDisplayName, value));
 
                                 // A row with an empty bucket name closes the previous group, but
@@ -293,7 +293,7 @@ public class MediaStoryDatabase {
                 } while (cursor.moveToNext());
                 // Flushes the final group, named after its first item's album.
                 if (mediaItemBean.size() > 0) {
-                    List<LocalFileData> value = (ArrayList<LocalFileData>) ((ArrayList<LocalFileData>) mediaItemBean).clone();
+                    ArrayList<LocalFileData> value = (ArrayList<LocalFileData>) ((ArrayList<LocalFileData>) mediaItemBean).clone();
                     mediaItemBeans.add(new VideoAlbumItemBean(value.get(0).getAlbum(), value));
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
-import com.selrenex.common.tools.LogUtil;
+import com.bririfen.n1cloudlib.utils.LogUtil;
 import com.bririfen.n1cloudlib.bean.entity.TransferBackupDetailEntity;
 import com.bririfen.n1cloudlib.bean.entity.TransferDownEntity;
 import com.bririfen.n1cloudlib.bean.entity.TransferShareDownEntity;

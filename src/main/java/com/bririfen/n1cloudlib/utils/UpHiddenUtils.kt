@@ -3,7 +3,7 @@ package com.bririfen.n1cloudlib.utils
 import android.content.Context
 import android.util.Log
 import androidx.exifinterface.media.ExifInterface
-import com.selrenex.common.tools.LogUtil
+import com.bririfen.n1cloudlib.utils.LogUtil
 import com.selrenex.common.tools.MD5Utils
 import com.bririfen.n1cloudlib.config.AppConfig
 import com.bririfen.n1cloudlib.mftp.MftpManager
@@ -116,7 +116,7 @@ class UpHiddenUtils(context: Context) {
         // compressed file share one id.
         val hashCode = appPath.hashCode()
         MftpManager.getInstance().transmitControl.mftpUpThumb(
-            appPath, boxUrl, hashCode, FileType.Image.ordinal
+            appPath, boxUrl, hashCode.toLong(), FileType.Image.ordinal
         )
     }
 
@@ -162,7 +162,7 @@ class UpHiddenUtils(context: Context) {
                 MftpManager.getInstance().transmitControl.mftpUpThumb(
                     appPath.absolutePath,
                     boxUrl1,
-                    appPath.absolutePath.hashCode(),
+                    appPath.absolutePath.hashCode().toLong(),
                     FileType.Document.ordinal
                 )
                 //上传图片的exif信息
