@@ -1,0 +1,207 @@
+package com.bririfen.n1cloudlib.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.bririfen.n1cloudlib.plugin.SrvMapModule;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.dcloud.feature.uniapp.UniSDKInstance;
+import io.dcloud.feature.uniapp.annotation.UniJSMethod;
+import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+
+/**
+ * The uni-app host's part, under Robolectric: an activity as the instance context, SrvMapModule
+ * given that instance, JS calls dispatched by their @UniJSMethod name, every callback payload
+ * printed as one line, and the activity's permission results forwarded to the module.
+ * Lines that start with "!" set what the device would give: files, permissions, Wi-Fi.
+ */
+public class UniHost {
+    public static class HostActivity extends Activity {
+        SrvMapModule module;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            module.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    public final HostActivity activity;
+    public final SrvMapModule module = new SrvMapModule();
+    public final List<String> out = new ArrayList<>();
+
+    public UniHost() {
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        activity.module = module;
+        // The device knows the app's package by its uid (Environment.isExternalStorageManager asks).
+        shadowOf(activity.getPackageManager()).setPackagesForUid(activity.getApplicationInfo().uid, activity.getPackageName());
+        // Shared storage is the device's first external volume.
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        module.mUniSDKInstance = new UniSDKInstance(activity);
+    }
+
+    /** One line of a calls file: a method name and its JSON argument, or a "!" device line. */
+    public void line(String line) throws Exception {
+        line = line.trim();
+        if (line.isEmpty() || line.startsWith("#")) {
+            return;
+        }
+        String[] parts = line.split("\\s+", 2);
+        String rest = parts.length > 1 ? parts[1] : "";
+        if (parts[0].startsWith("!")) {
+            device(parts[0].substring(1), rest);
+        } else {
+            call(parts[0], rest.isEmpty() ? "{}" : rest);
+        }
+        idle();
+        shown();
+    }
+
+    /** What the device showed: a started activity, a toast. */
+    private void shown() {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null) {
+            print("[activity]", started.getAction() + " " + started.getData());
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            print("[toast]", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+    }
+
+    public void call(String name, String json) throws Exception {
+        for (Method method : module.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.isAnnotationPresent(UniJSMethod.class)) {
+                Class<?>[] types = method.getParameterTypes();
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    args[i] = types[i] == UniJSCallback.class ? callback(name) : JSON.parseObject(json);
+                }
+                method.invoke(module, args);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no @UniJSMethod " + name);
+    }
+
+    private UniJSCallback callback(String name) {
+        return new UniJSCallback() {
+            @Override
+            public void invoke(Object data) {
+                print(name, data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                print(name, data);
+            }
+        };
+    }
+
+    private synchronized void print(String name, Object data) {
+        String line = name + " " + (data instanceof String ? data : JSON.toJSONString(data));
+        out.add(line);
+        System.out.println(line);
+    }
+
+    /** Runs what is posted to the main thread now. */
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread's posted work for ms milliseconds, while background work goes on. */
+    public void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+    }
+
+    private void device(String what, String arg) throws Exception {
+        switch (what) {
+            case "file": {
+                String[] p = arg.split("\\s+", 2);
+                File file = new File(Environment.getExternalStorageDirectory(), p[0]);
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), (p.length > 1 ? p[1] : "").getBytes(StandardCharsets.UTF_8));
+                break;
+            }
+            case "grant":
+                shadowOf(activity.getApplication()).grantPermissions(arg);
+                break;
+            case "answer": {
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                boolean granted = arg.equals("granted");
+                if (granted) {
+                    shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                }
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, granted ? 0 : -1);
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                break;
+            }
+            case "allfiles":
+                activity.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                        activity.getApplicationInfo().uid, activity.getPackageName(),
+                        arg.equals("on") ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
+                break;
+            case "wifi":
+                wifi().setWifiEnabled(arg.equals("on"));
+                break;
+            case "scan": {
+                List<ScanResult> results = new ArrayList<>();
+                for (String ssid : arg.split(",")) {
+                    ScanResult result = new ScanResult();
+                    result.SSID = ssid;
+                    results.add(result);
+                }
+                shadowOf(wifi()).setScanResults(results);
+                break;
+            }
+            case "network": {
+                ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+                    if (arg.equals("available")) {
+                        cb.onAvailable(ShadowNetwork.newInstance(1));
+                    } else {
+                        cb.onUnavailable();
+                    }
+                }
+                break;
+            }
+            case "wait":
+                idle(Long.parseLong(arg));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown device line !" + what);
+        }
+    }
+
+    private WifiManager wifi() {
+        return (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    }
+}
