@@ -6,11 +6,15 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.bririfen.n1cloudlib.plugin.SrvMapModule;
@@ -22,6 +26,8 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -69,7 +75,8 @@ public class UniHost {
             return;
         }
         String[] parts = line.split("\\s+", 2);
-        String rest = parts.length > 1 ? parts[1] : "";
+        // $EXT stands for the external storage folder, which is new on every run.
+        String rest = parts.length > 1 ? parts[1].replace("$EXT", Environment.getExternalStorageDirectory().getAbsolutePath()) : "";
         if (parts[0].startsWith("!")) {
             device(parts[0].substring(1), rest);
         } else {
@@ -148,6 +155,28 @@ public class UniHost {
                 File file = new File(Environment.getExternalStorageDirectory(), p[0]);
                 file.getParentFile().mkdirs();
                 Files.write(file.toPath(), (p.length > 1 ? p[1] : "").getBytes(StandardCharsets.UTF_8));
+                break;
+            }
+            case "image": {
+                // A camera photo: PATH WIDTH HEIGHT [EXIF DATETIME]
+                String[] p = arg.split("\\s+", 4);
+                File file = new File(Environment.getExternalStorageDirectory(), p[0]);
+                file.getParentFile().mkdirs();
+                Bitmap bitmap = Bitmap.createBitmap(Integer.parseInt(p[1]), Integer.parseInt(p[2]), Bitmap.Config.ARGB_8888);
+                int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+                java.util.Random random = new java.util.Random(pixels.length);
+                for (int i = 0; i < pixels.length; i++) {
+                    pixels[i] = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
+                }
+                bitmap.setPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                try (OutputStream stream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                }
+                if (p.length > 3) {
+                    ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+                    exif.setAttribute(ExifInterface.TAG_DATETIME, p[3]);
+                    exif.saveAttributes();
+                }
                 break;
             }
             case "grant":

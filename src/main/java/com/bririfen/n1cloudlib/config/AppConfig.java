@@ -1,6 +1,6 @@
 package com.bririfen.n1cloudlib.config;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -30,5 +30,5 @@ public class AppConfig {
     /**
      * boxJid to the local port of its link mapping.
      */
-    public static Map<String, Integer> srvStartLinkMap = new HashMap<>();
+    public static Map<String, Integer> srvStartLinkMap = new ConcurrentHashMap<>();
 }

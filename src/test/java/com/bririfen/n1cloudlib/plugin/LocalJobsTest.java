@@ -6,30 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import com.bririfen.n1cloudlib.db.DatabaseManager;
-import com.bririfen.n1cloudlib.example.UniHost;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class LocalJobsTest {
-    private UniHost host;
-
-    @Before
-    public void setUp() {
-        host = new UniHost();
-    }
-
-    private void run(String... lines) throws Exception {
-        for (String line : lines) {
-            host.line(line);
-        }
-    }
+public class LocalJobsTest extends HostTest {
 
     @Test
     public void authorizeAnswersAtOnceOrAfterTheDialog() throws Exception {
