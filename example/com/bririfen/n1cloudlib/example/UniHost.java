@@ -13,10 +13,12 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.exifinterface.media.ExifInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.android.providers.media.MediaProvider;
 import com.bririfen.n1cloudlib.plugin.SrvMapModule;
 
 import org.robolectric.Robolectric;
@@ -65,6 +67,8 @@ public class UniHost {
         shadowOf(activity.getPackageManager()).setPackagesForUid(activity.getApplicationInfo().uid, activity.getPackageName());
         // Shared storage is the device's first external volume.
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        // The device's media provider.
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         module.mUniSDKInstance = new UniSDKInstance(activity);
     }
 
@@ -177,6 +181,13 @@ public class UniHost {
                     exif.setAttribute(ExifInterface.TAG_DATETIME, p[3]);
                     exif.saveAttributes();
                 }
+                break;
+            }
+            case "touch": {
+                // PATH yyyy-MM-dd: the file's modification time, noon that day.
+                String[] p = arg.split("\\s+");
+                long time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(p[1] + " 12:00").getTime();
+                new File(Environment.getExternalStorageDirectory(), p[0]).setLastModified(time);
                 break;
             }
             case "grant":

@@ -261,18 +261,18 @@ public class MediaStoryDatabase {
                                 mediaItemBean.add(item);
                             } else {
                                 // A copy is stored because mediaItemBean is cleared and reused for
-                                // the next group.
+                                // the next group; a group already closed is not stored again.
+                                if (!mediaItemBean.isEmpty()) {
                                 ArrayList<LocalFileData> value = (ArrayList<LocalFileData>) ((ArrayList<LocalFileData>) mediaItemBean).clone();
                                 mediaItemBeans.add(new VideoAlbumItemBean(lastBucketDisplayName, value));
+                                }
+                                mediaItemBean.clear();
 
                                 // A row with an empty bucket name closes the previous group, but
-                                // it is neither added nor recorded as the last bucket. The group
-                                // just stored is still in mediaItemBean, so it can be stored a
-                                // second time when the next bucket begins or when the scan ends.
+                                // it is neither added nor recorded as the last bucket.
                                 if (TextUtils.isEmpty(bucketDisplayName)) {
                                     continue;
                                 } else {
-                                    mediaItemBean.clear();
                                     LocalFileData item = new LocalFileData();
                                     item.setId(rowId);
                                     item.setCover(cover);
