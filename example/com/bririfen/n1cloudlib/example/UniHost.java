@@ -21,6 +21,9 @@ import com.alibaba.fastjson.JSON;
 import com.android.providers.media.MediaProvider;
 import com.bririfen.n1cloudlib.plugin.SrvMapModule;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -36,9 +39,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import asynctaskmanager.Asynctaskmanager;
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+import offlinetask.Offlinetask;
 
 /**
  * The uni-app host's part, under Robolectric: an activity as the instance context, SrvMapModule
@@ -190,6 +195,24 @@ public class UniHost {
                 new File(Environment.getExternalStorageDirectory(), p[0]).setLastModified(time);
                 break;
             }
+            case "publish": {
+                // URL TOPIC TEXT: the box publishes a text message.
+                String[] p = arg.split("\\s+", 3);
+                publish(p[0], p[1], (p.length > 2 ? p[2] : "").getBytes(StandardCharsets.UTF_8));
+                break;
+            }
+            case "publishtask": {
+                // URL TOPIC ID CMD STATUS: the box publishes a protobuf taskinfo of the topic's kind.
+                String[] p = arg.split("\\s+");
+                long id = Long.parseLong(p[2]);
+                int cmd = Integer.parseInt(p[3]);
+                int status = Integer.parseInt(p[4]);
+                byte[] payload = p[1].startsWith("box/offlinetask")
+                        ? Offlinetask.taskinfo.newBuilder().setId(id).setCmd(cmd).setStatus(status).build().toByteArray()
+                        : Asynctaskmanager.taskinfo.newBuilder().setId(id).setCmdValue(cmd).setStatus(status).build().toByteArray();
+                publish(p[0], p[1], payload);
+                break;
+            }
             case "grant":
                 shadowOf(activity.getApplication()).grantPermissions(arg);
                 break;
@@ -239,6 +262,14 @@ public class UniHost {
             default:
                 throw new IllegalArgumentException("unknown device line !" + what);
         }
+    }
+
+    private static void publish(String url, String topic, byte[] payload) throws MqttException {
+        MqttClient box = new MqttClient(url, "box-" + System.nanoTime(), new MemoryPersistence());
+        box.connect();
+        box.publish(topic, payload, 1, false);
+        box.disconnect();
+        box.close();
     }
 
     private WifiManager wifi() {
