@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import asynctaskmanager.Asynctaskmanager;
+import box.fsnotify.FsNotifyServer;
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
@@ -64,6 +65,7 @@ public class UniHost {
     public final HostActivity activity;
     public final SrvMapModule module = new SrvMapModule();
     public final List<String> out = new ArrayList<>();
+    private final int boxPort;
 
     public UniHost() {
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
@@ -74,6 +76,12 @@ public class UniHost {
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
         // The device's media provider.
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        // The box's file service, on the port of the setting box.port (0: a free one).
+        try {
+            boxPort = FsNotifyServer.start(Integer.getInteger("box.port", 0));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         module.mUniSDKInstance = new UniSDKInstance(activity);
     }
 
@@ -84,8 +92,10 @@ public class UniHost {
             return;
         }
         String[] parts = line.split("\\s+", 2);
-        // $EXT stands for the external storage folder, which is new on every run.
-        String rest = parts.length > 1 ? parts[1].replace("$EXT", Environment.getExternalStorageDirectory().getAbsolutePath()) : "";
+        // $EXT stands for the external storage folder, which is new on every run; $BOX for the
+        // box's file service.
+        String rest = parts.length > 1 ? parts[1].replace("$EXT", Environment.getExternalStorageDirectory().getAbsolutePath())
+                .replace("$BOX", "http://127.0.0.1:" + boxPort) : "";
         if (parts[0].startsWith("!")) {
             device(parts[0].substring(1), rest);
         } else {
