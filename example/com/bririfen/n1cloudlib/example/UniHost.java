@@ -20,6 +20,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.alibaba.fastjson.JSON;
 import com.android.providers.media.MediaProvider;
 import com.bririfen.n1cloudlib.plugin.SrvMapModule;
+import com.valderix.n1cloud.vlclib.VlcView;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -38,12 +39,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import asynctaskmanager.Asynctaskmanager;
 import box.fsnotify.FsNotifyServer;
 import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.annotation.UniJSMethod;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
+import io.dcloud.feature.uniapp.ui.action.AbsComponentData;
+import io.dcloud.feature.uniapp.ui.component.UniComponentProp;
 import offlinetask.Offlinetask;
 
 /**
@@ -65,6 +69,9 @@ public class UniHost {
     public final HostActivity activity;
     public final SrvMapModule module = new SrvMapModule();
     public final List<String> out = new ArrayList<>();
+    private final UniSDKInstance instance;
+    /** The player component, made as the runtime makes it at the first line that names it. */
+    public VlcView vlc;
     private final int boxPort;
 
     public UniHost() {
@@ -82,7 +89,13 @@ public class UniHost {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        module.mUniSDKInstance = new UniSDKInstance(activity);
+        instance = new UniSDKInstance(activity) {
+            @Override
+            public void fireEvent(String ref, String type, Map<String, Object> data) {
+                print(ref + "." + type, data);
+            }
+        };
+        module.mUniSDKInstance = instance;
     }
 
     /** One line of a calls file: a method name and its JSON argument, or a "!" device line. */
@@ -98,6 +111,8 @@ public class UniHost {
                 .replace("$BOX", "http://127.0.0.1:" + boxPort) : "";
         if (parts[0].startsWith("!")) {
             device(parts[0].substring(1), rest);
+        } else if (parts[0].startsWith("VlcView.")) {
+            component(parts[0].substring("VlcView.".length()), rest);
         } else {
             call(parts[0], rest.isEmpty() ? "{}" : rest);
         }
@@ -118,18 +133,38 @@ public class UniHost {
     }
 
     public void call(String name, String json) throws Exception {
-        for (Method method : module.getClass().getMethods()) {
+        call(module, name, name, json);
+    }
+
+    private void call(Object target, String name, String printAs, String json) throws Exception {
+        for (Method method : target.getClass().getMethods()) {
             if (method.getName().equals(name) && method.isAnnotationPresent(UniJSMethod.class)) {
                 Class<?>[] types = method.getParameterTypes();
                 Object[] args = new Object[types.length];
                 for (int i = 0; i < types.length; i++) {
-                    args[i] = types[i] == UniJSCallback.class ? callback(name) : JSON.parseObject(json);
+                    args[i] = types[i] == UniJSCallback.class ? callback(printAs) : JSON.parseObject(json.isEmpty() ? "{}" : json);
                 }
-                method.invoke(module, args);
+                method.invoke(target, args);
                 return;
             }
         }
         throw new IllegalArgumentException("no @UniJSMethod " + name);
+    }
+
+    /** A prop (its value as given) or a method (its JSON argument) of the player component. */
+    private void component(String name, String arg) throws Exception {
+        if (vlc == null) {
+            vlc = new VlcView(instance, null, "VlcView", false, new AbsComponentData());
+            activity.setContentView(vlc.createView());
+        }
+        for (Method method : VlcView.class.getMethods()) {
+            UniComponentProp prop = method.getAnnotation(UniComponentProp.class);
+            if (prop != null && prop.name().equals(name)) {
+                method.invoke(vlc, arg);
+                return;
+            }
+        }
+        call(vlc, name, "VlcView." + name, arg);
     }
 
     private UniJSCallback callback(String name) {
@@ -266,6 +301,12 @@ public class UniHost {
                 }
                 break;
             }
+            case "destroy":
+                // The activity goes away; the runtime tells its components.
+                if (vlc != null) {
+                    vlc.onActivityDestroy();
+                }
+                break;
             case "wait":
                 idle(Long.parseLong(arg));
                 break;

@@ -1,8 +1,11 @@
 // Stand-in for the uni-app runtime's UniSDKInstance (io.dcloud.feature.uniapp), which no registry
-// here serves: the page instance that hands a module its context.
+// here serves: the page instance that hands a module or component its context and carries a
+// component's events to JS.
 package io.dcloud.feature.uniapp;
 
 import android.content.Context;
+
+import java.util.Map;
 
 public class UniSDKInstance {
     private final Context context;
@@ -13,5 +16,9 @@ public class UniSDKInstance {
 
     public Context getContext() {
         return context;
+    }
+
+    /** Delivers a component's event to JS; the runtime (here the host) does the delivering. */
+    public void fireEvent(String ref, String type, Map<String, Object> data) {
     }
 }
