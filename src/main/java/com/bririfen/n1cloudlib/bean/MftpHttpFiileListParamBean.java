@@ -14,16 +14,10 @@ public class MftpHttpFiileListParamBean {
     public String[] params;
     public String jsonparam;
 
-    public static class JsonparamDTO {
-        public String path;
-        public int type;
-        public boolean hasbaseinfo;
-        public int limit;
-        public boolean folderonly;
-        public boolean regonly;
-        public boolean withhidden;
-        public int order;
-        public boolean desc;
+    /**
+     * A later page: the first page's parameters and the cursor.
+     */
+    public static class JsonparamDTO extends JsonparamDTO1 {
         /**
          * The last entry of the previous page; the listing goes on after it.
          */

@@ -263,8 +263,8 @@ public class MediaStoryDatabase {
                                 // A copy is stored because mediaItemBean is cleared and reused for
                                 // the next group; a group already closed is not stored again.
                                 if (!mediaItemBean.isEmpty()) {
-                                ArrayList<LocalFileData> value = (ArrayList<LocalFileData>) ((ArrayList<LocalFileData>) mediaItemBean).clone();
-                                mediaItemBeans.add(new VideoAlbumItemBean(lastBucketDisplayName, value));
+                                    ArrayList<LocalFileData> value = (ArrayList<LocalFileData>) ((ArrayList<LocalFileData>) mediaItemBean).clone();
+                                    mediaItemBeans.add(new VideoAlbumItemBean(lastBucketDisplayName, value));
                                 }
                                 mediaItemBean.clear();
 
