@@ -3,7 +3,8 @@
  * methods MftpNative declares. The relay's sign-in and the box behind it are not rebuilt:
  *  - login succeeds when the app name and the token are non-empty;
  *  - start / link start succeed when logged in with a non-empty jid, and map that jid to the
- *    given local port; stop and logout drop mappings and call back at once;
+ *    given local port; stop and logout drop the mappings at once and call back from a thread of
+ *    their own, as the library's network thread would;
  *  - the box's storage is the folder named by the environment variable N1CLOUD_BOX_DIR. A task
  *    copies between the phone path (appUrl) and that folder + boxUrl on a worker thread, and
  *    reports on_ready, on_ack (bytes so far), then on_release, or on_error (status -1, an errno
@@ -97,6 +98,36 @@ static void call_void(JNIEnv *env, jobject self, const char *name, const char *s
     (*env)->DeleteLocalRef(env, cls);
 }
 
+struct release {
+    jobject self;
+    char *jid; /* stop: the jid; logout: NULL */
+    char host[256], service[64], name[256];
+};
+
+static void *run_release(void *arg) {
+    struct release *r = arg;
+    JNIEnv *env;
+    (*g_vm)->AttachCurrentThread(g_vm, (void **) &env, NULL);
+    if (r->jid != NULL) {
+        call_void(env, r->self, "srvmap_connect_on_release", "(Ljava/lang/String;)V", (*env)->NewStringUTF(env, r->jid));
+        free(r->jid);
+    } else {
+        call_void(env, r->self, "srvmap_context_on_release", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
+                  (*env)->NewStringUTF(env, r->host), (*env)->NewStringUTF(env, r->service), (*env)->NewStringUTF(env, r->name));
+    }
+    (*env)->DeleteGlobalRef(env, r->self);
+    (*g_vm)->DetachCurrentThread(g_vm);
+    free(r);
+    return NULL;
+}
+
+static void release_later(JNIEnv *env, jobject self, struct release *r) {
+    r->self = (*env)->NewGlobalRef(env, self);
+    pthread_t thread;
+    pthread_create(&thread, NULL, run_release, r);
+    pthread_detach(thread);
+}
+
 static jint start(JNIEnv *env, jstring box_jid, jint local_port) {
     char jid[256];
     copy_to(jid, sizeof jid, env, box_jid);
@@ -156,30 +187,29 @@ JNIEXPORT jint JNICALL Java_com_bririfen_n1cloudlib_mftp_MftpNative_srvmapLinkCl
 
 JNIEXPORT void JNICALL Java_com_bririfen_n1cloudlib_mftp_MftpNative_srvmap_1client_1stop(
         JNIEnv *env, jobject self, jstring box_jid) {
-    char jid[256];
-    copy_to(jid, sizeof jid, env, box_jid);
+    struct release *r = calloc(1, sizeof *r);
+    r->jid = dup_string(env, box_jid);
     pthread_mutex_lock(&g_lock);
     for (int i = 0; i < MAX_MAPS; i++) {
-        if (g_maps[i].used && strcmp(g_maps[i].jid, jid) == 0) {
+        if (g_maps[i].used && strcmp(g_maps[i].jid, r->jid) == 0) {
             g_maps[i].used = 0;
         }
     }
     pthread_mutex_unlock(&g_lock);
-    call_void(env, self, "srvmap_connect_on_release", "(Ljava/lang/String;)V", box_jid);
+    release_later(env, self, r);
 }
 
 JNIEXPORT void JNICALL Java_com_bririfen_n1cloudlib_mftp_MftpNative_srvmap_1client_1logout(
         JNIEnv *env, jobject self) {
-    char host[256], service[64], name[256];
+    struct release *r = calloc(1, sizeof *r);
     pthread_mutex_lock(&g_lock);
     memset(g_maps, 0, sizeof g_maps);
     g_logged_in = 0;
-    snprintf(host, sizeof host, "%s", g_host);
-    snprintf(service, sizeof service, "%s", g_service);
-    snprintf(name, sizeof name, "%s", g_name);
+    snprintf(r->host, sizeof r->host, "%s", g_host);
+    snprintf(r->service, sizeof r->service, "%s", g_service);
+    snprintf(r->name, sizeof r->name, "%s", g_name);
     pthread_mutex_unlock(&g_lock);
-    call_void(env, self, "srvmap_context_on_release", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V",
-              (*env)->NewStringUTF(env, host), (*env)->NewStringUTF(env, service), (*env)->NewStringUTF(env, name));
+    release_later(env, self, r);
 }
 
 JNIEXPORT jlong JNICALL Java_com_bririfen_n1cloudlib_mftp_MftpNative_getP2psession(

@@ -28,6 +28,8 @@ public class RelayJobsTest extends HostTest {
 
         run("srvmapStartStateCallback", "srvmapLoginStateCallback", "srvmapLoginStop {\"boxjid\":\"boxA\"}",
                 "getP2PSession {\"boxjid\":\"boxA\"}", "srvmapLogout");
+        // The releases are called back from the library's own thread.
+        await(() -> printed("srvmapLoginStop").size() == 1 && printed("srvmapLogout").size() == 1);
         assertEquals(Arrays.asList("{\"boxjid\":\"boxA\",\"srvmapStartState\":\"STOPED\"}"), printed("srvmapLoginStop"));
         assertEquals("{\"p2pSession\":\"-1\"}", printed("getP2PSession").get(2));
         assertEquals(Arrays.asList("{\"loginState\":\"LOGOUTED\",\"service\":\"6789\",\"host\":\"relay.service.example\",\"username\":\"ann\"}"),
@@ -40,7 +42,9 @@ public class RelayJobsTest extends HostTest {
 
     @Test
     public void srvMapCheckLogsInAgainThenStarts() throws Exception {
-        run("srvmapLogin {\"username\":\"ann\",\"token\":\"t\"}", "srvmapStart {\"boxjid\":\"boxA\"}", "srvmapLogout", "srvMapCheck");
+        run("srvmapLogin {\"username\":\"ann\",\"token\":\"t\"}", "srvmapStart {\"boxjid\":\"boxA\"}", "srvmapLogout");
+        await(() -> printed("srvmapLogout").size() == 1);
+        run("srvMapCheck");
         MftpManager manager = MftpManager.getInstance();
         await(() -> manager.getP2pSeesion("boxA") > 0);
         assertEquals(SrvmapLoginState.LOGINED, manager.srv_login_state);
@@ -56,9 +60,15 @@ public class RelayJobsTest extends HostTest {
         run("srvmapLogin {\"username\":\"ann\",\"token\":\"t\"}", "srvmapStart {\"boxjid\":\"boxB\"}", "srvmapStartStateCallback");
         MftpManager manager = MftpManager.getInstance();
         manager.srv_start_state = SrvmapStartState.START_ERROR;
+        // The check stops the mapping; the release arrives after the check's wait, so the start
+        // is left to the next check.
+        run("srvMapCheck");
+        await(() -> manager.srv_start_state == SrvmapStartState.STOPED);
+        assertEquals(Arrays.asList("{\"boxjid\":\"boxB\",\"srvmapStartState\":\"STOPED\"}"), printed("srvmapStartStateCallback"));
+        assertEquals(-1L, (long) manager.getP2pSeesion("boxB"));
         run("srvMapCheck");
         await(() -> manager.srv_start_state == SrvmapStartState.STARTED);
-        assertEquals(Arrays.asList("{\"boxjid\":\"boxB\",\"srvmapStartState\":\"STOPED\"}"), printed("srvmapStartStateCallback"));
+        assertTrue(manager.getP2pSeesion("boxB") > 0);
     }
 
     @Test
@@ -72,7 +82,9 @@ public class RelayJobsTest extends HostTest {
         assertEquals(first, (int) AppConfig.srvStartLinkMap.get("L1"));
         assertEquals(first + 1, (int) AppConfig.srvStartLinkMap.get("L2"));
         // A released box loses its port; the counter does not move back.
-        run("srvmapLoginStop {\"boxjid\":\"L1\"}", "downloadLinkFile {\"boxJid\":\"L1\",\"appUrl\":\"x\",\"boxUrl\":\"/none\",\"fileType\":4}");
+        run("srvmapLoginStop {\"boxjid\":\"L1\"}");
+        await(() -> !AppConfig.srvStartLinkMap.containsKey("L1"));
+        run("downloadLinkFile {\"boxJid\":\"L1\",\"appUrl\":\"x\",\"boxUrl\":\"/none\",\"fileType\":4}");
         assertEquals(first + 2, (int) AppConfig.srvStartLinkMap.get("L1"));
         run("srvmapLogout", "downloadLinkFile {\"boxJid\":\"L3\",\"appUrl\":\"x\",\"boxUrl\":\"/none\",\"fileType\":4}");
         assertEquals("-1", printed("downloadLinkFile").get(4));
