@@ -70,9 +70,9 @@ public class UniHost {
     public final SrvMapModule module = new SrvMapModule();
     public final List<String> out = new ArrayList<>();
     private final UniSDKInstance instance;
+    private final int boxPort;
     /** The player component, made as the runtime makes it at the first line that names it. */
     public VlcView vlc;
-    private final int boxPort;
 
     public UniHost() {
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class UniHost {
         } else if (parts[0].startsWith("VlcView.")) {
             component(parts[0].substring("VlcView.".length()), rest);
         } else {
-            call(parts[0], rest.isEmpty() ? "{}" : rest);
+            call(module, parts[0], parts[0], rest);
         }
         idle();
         shown();
@@ -130,10 +130,6 @@ public class UniHost {
             print("[toast]", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
-    }
-
-    public void call(String name, String json) throws Exception {
-        call(module, name, name, json);
     }
 
     private void call(Object target, String name, String printAs, String json) throws Exception {
