@@ -9,27 +9,22 @@ public class Media {
     public static class Slave {
         public static class Type {
             public static final int Subtitle = 0;
-            public static final int Audio = 1;
         }
     }
 
-    final Uri uri;
     /** The local file, or null for a network URI. */
     final File file;
-    boolean hwDecoder;
 
     public Media(LibVLC libVLC, String path) {
         this.file = new File(path);
-        this.uri = Uri.fromFile(file);
     }
 
     public Media(LibVLC libVLC, Uri uri) {
-        this.uri = uri;
         this.file = "file".equals(uri.getScheme()) ? new File(uri.getPath()) : null;
     }
 
+    /** Nothing is decoded here. */
     public void setHWDecoderEnabled(boolean enabled, boolean force) {
-        hwDecoder = enabled;
     }
 
     /** The player keeps its own hold on a media it was given; nothing native to free here. */

@@ -68,11 +68,9 @@ public class MediaPlayer {
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final LibVLC libVLC;
     private EventListener listener;
     private VLCVideoLayout layout;
     private ScaleType scale = ScaleType.SURFACE_BEST_FIT;
-    private boolean orientationFromBounds;
     private Media media;
     private boolean opened;
     private boolean playing;
@@ -86,7 +84,6 @@ public class MediaPlayer {
     private boolean released;
 
     public MediaPlayer(LibVLC libVLC) {
-        this.libVLC = libVLC;
     }
 
     /** Draws into the layout: a surface (and one for subtitles) is added to it. */
@@ -105,8 +102,8 @@ public class MediaPlayer {
         }
     }
 
+    /** The surface is not drawn to, so its orientation doesn't matter. */
     public void setUseOrientationFromBounds(boolean useOrientationFromBounds) {
-        orientationFromBounds = useOrientationFromBounds;
     }
 
     public void setVideoScale(ScaleType type) {
