@@ -83,6 +83,8 @@ public class UniHost {
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
         // The device's media provider.
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        // A device's Wi-Fi scan list is empty until networks are in range.
+        shadowOf(wifi()).setScanResults(new ArrayList<>());
         // The box's file service, on the port of the setting box.port (0: a free one).
         try {
             boxPort = FsNotifyServer.start(Integer.getInteger("box.port", 0));
@@ -164,15 +166,23 @@ public class UniHost {
     }
 
     private UniJSCallback callback(String name) {
+        // As the runtime: invoke answers once and ends the callback; invokeAndKeepAlive keeps it.
         return new UniJSCallback() {
+            private boolean ended;
+
             @Override
-            public void invoke(Object data) {
-                print(name, data);
+            public synchronized void invoke(Object data) {
+                if (!ended) {
+                    ended = true;
+                    print(name, data);
+                }
             }
 
             @Override
-            public void invokeAndKeepAlive(Object data) {
-                print(name, data);
+            public synchronized void invokeAndKeepAlive(Object data) {
+                if (!ended) {
+                    print(name, data);
+                }
             }
         };
     }
