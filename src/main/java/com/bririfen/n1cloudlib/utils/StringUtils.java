@@ -23,6 +23,7 @@ import java.io.UnsupportedEncodingException;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -602,7 +603,7 @@ public class StringUtils {
     public static int getDiskPrgs(double uses, double total) {
         double value = 0;
         try {
-            DecimalFormat effectiveDecFormat = new DecimalFormat("0.00");
+            DecimalFormat effectiveDecFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             DecimalFormat totalpre = new DecimalFormat("#.000");
             totalpre.setRoundingMode(RoundingMode.FLOOR);
             // The ratio is rounded to two decimals before scaling, so the result is per-mille in
@@ -683,9 +684,9 @@ public class StringUtils {
                 startPos = (maxLines - 1) / 2;
                 endPos = maxLines - startPos - 1;
 
-                // Five characters are cut from the end of the head line to leave room for the
-                // ellipsis. Only the tail is shortened afterwards.
-                String startCq = text.substring(0, lineStartAndEnd.get(startPos).y - 5);
+                // Up to five characters are cut from the end of the head line to leave room for
+                // the ellipsis. Only the tail is shortened afterwards.
+                String startCq = text.substring(0, Math.max(lineStartAndEnd.get(startPos).x, lineStartAndEnd.get(startPos).y - 5));
                 String endCq = text.substring(lineStartAndEnd.get(lineStartAndEnd.size() - endPos).x);
                 Layout layout = getLayout(textView.getPaint(), startCq + ELLIPSIS_NORMAL + endCq, lineWidth);
                 while (layout.getLineCount() > maxLines) {
@@ -893,6 +894,10 @@ public class StringUtils {
             int index = text.lastIndexOf(key);
             // Returns the text after the last "bt-tracker=", and getAria2ConfContent returns
             // everything up to and including it, so the two parts together rebuild the text.
+            // Without such a line the tracker list is empty and the content is the whole text.
+            if (index < 0) {
+                return "";
+            }
             String content = text.substring(index + key.length());
             return content;
         }catch (Exception e){
@@ -905,6 +910,9 @@ public class StringUtils {
         try {
             String key = "bt-tracker=";
             int index = text.lastIndexOf(key);
+            if (index < 0) {
+                return text;
+            }
             String content = text.substring(0,index + key.length());
             return content;
         }catch (Exception e){
@@ -922,9 +930,9 @@ public class StringUtils {
             for (int i = 0; i < split.length; i++) {
                 String item = split[i];
                 // Every line starting with key is changed, so a key that is a prefix of another
-                // key replaces both. Only the part after the last '=' is replaced.
+                // key replaces both. Only the part after the first '=' is replaced.
                 if (item.startsWith(key)) {
-                    int eqIndex = item.lastIndexOf("=");
+                    int eqIndex = item.indexOf("=");
                     item = item.substring(0, eqIndex + 1) + value;
                 }
                 // The output always ends with "\r\n", even when the input did not.
@@ -947,6 +955,12 @@ public class StringUtils {
             writeSucceed = true;
         } catch (IOException e) {//捕获异常则返回false
             e.printStackTrace();
+        } finally {
+            try {
+                if (writer != null) writer.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return writeSucceed;
     }

@@ -71,7 +71,7 @@ public class TimeUtils {
 		} else {
 			minStr = "" + min;
 		}
-		if (day != 0L && hour != 0L) {
+		if (day != 0L) {
 			return day + "天 " + houtStr + ":" + minStr;
 		} else if (hour != 0L) {
 			return houtStr + ":" + minStr;
@@ -283,7 +283,13 @@ public class TimeUtils {
 	 */
 	public static String toYM(String name,String format) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy"+format+"MM");
-		String time = simpleDateFormat.format(name);
+		String time;
+		try {
+			time = simpleDateFormat.format(new SimpleDateFormat("yyyy-MM").parse(name));
+		} catch (ParseException e) {
+			time = "";
+			e.printStackTrace();
+		}
 		return time;
 	}
 

@@ -76,12 +76,12 @@ public class RxHelper {
 
                             // This is a substring test on the raw text, so "code" appearing
                             // anywhere lets parsing go ahead; a body without a "code" field then
-                            // gives a null code and a NullPointerException at equals.
+                            // gives an ApiException with a null code.
                             if(response.contains("code")){
                                 JSONObject jsonObjectResult =  JSON.parseObject(response);
                                 String code = jsonObjectResult.getString("code");
                                 String msg = jsonObjectResult.getString("msg");
-                                if(code.equals("200")){
+                                if("200".equals(code)){
                                     return createData(response);  //重新包装成Observable<String>
                                 }else{
 
@@ -122,7 +122,7 @@ public class RxHelper {
                             if(response.contains("error")){
                                 JSONObject jsonObjectResult =  JSON.parseObject(response);
                                 String code = jsonObjectResult.getString("error");
-                                if(code.equals("0")){
+                                if("0".equals(code)){
                                     return createData(response);  //重新包装成Observable<String>
                                 }else{
 
@@ -164,7 +164,7 @@ public class RxHelper {
                                 JSONObject jsonObjectResult =  JSON.parseObject(response);
                                 String code = jsonObjectResult.getString("error");
                                 String msg = jsonObjectResult.getString("msg");
-                                if(code.equals("0")){
+                                if("0".equals(code)){
                                     return RxHelper.createData(response);  //重新包装成Observable<String>
                                 }else{
 
@@ -210,7 +210,7 @@ public class RxHelper {
                             if(response.contains("errorCode")){
                                 JSONObject jsonObjectResult =  JSON.parseObject(response);
                                 String code = jsonObjectResult.getString("errorCode");
-                                if(code.equals("0")){
+                                if("0".equals(code)){
                                     return createData(response);  //重新包装成Observable<String>
                                 }else{
 
@@ -252,9 +252,8 @@ public class RxHelper {
                             String response = httpResult.string();  //在这里读取响应内容
                             Gson gson= new Gson();
                             JsonObject obj = gson.fromJson(response, JsonObject.class);
-                            if(response.contains("errno")){
-                                // getAsInt expects "errno" to be a number; a missing field gives a
-                                // NullPointerException.
+                            if(response.contains("errno") && obj.has("errno")){
+                                // getAsInt expects "errno" to be a number.
                                 int errno = obj.get("errno").getAsInt();
                                 if(errno == 0){
                                     return createData(response);  //重新包装成Observable<String>

@@ -21,9 +21,11 @@ import java.io.UnsupportedEncodingException;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 public class StringUtils {
     private static final String ELLIPSIS_NORMAL = "\u2026"; //这是常规省略号
@@ -55,7 +57,7 @@ public class StringUtils {
         if (paramString != null)
             i1 = paramString.length();
         char c;
-        for(i = 0; i < paramString.length(); i++) {
+        for(i = 0; i < i1; i++) {
             c = paramString.charAt(i);
             // Every char falls into exactly one bucket: k counts digits, j upper case, m lower
             // case and n everything else, including non-ASCII.
@@ -554,11 +556,11 @@ public class StringUtils {
     public static int getDiskPrgs(double a,double b){
         int c = 0;
         try {
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             DecimalFormat decimalFormat2 = new DecimalFormat("#.000");
             decimalFormat2.setRoundingMode(RoundingMode.FLOOR);
-            // Formatting and then parsing depends on the default locale using '.' as the decimal
-            // separator. A comma makes parseDouble throw, and the catch then returns 0.
+            // The format always uses '.' as the decimal separator, so parseDouble reads it in any
+            // locale.
             double d = Double.parseDouble(decimalFormat.format(a / b));
             c = (int) (d * 1000);
         }catch (Exception e){
@@ -622,9 +624,9 @@ public class StringUtils {
                         final int firstLineNumber = remainLine / 2;
                         final int lastLineNumber = remainLine - firstLineNumber;
 
-                        // Backing off 5 chars from the end of that line leaves room for the
+                        // Backing off up to 5 chars from the end of that line leaves room for the
                         // ellipsis to stay on the same line.
-                        final int first_end = lineStartAndEnd.get(firstLineNumber).y - 5;
+                        final int first_end = Math.max(lineStartAndEnd.get(firstLineNumber).x, lineStartAndEnd.get(firstLineNumber).y - 5);
 
                         final List<Point> linePoints = lineStartAndEnd;
 
@@ -720,6 +722,9 @@ public class StringUtils {
         try{
             String str = "bt-tracker=";
             int index = content.lastIndexOf(str);
+            if(index < 0){
+                return result;
+            }
 
             content = content.substring(index+str.length());
             result = content;
@@ -740,6 +745,9 @@ public class StringUtils {
         try{
             String str = "bt-tracker=";
             int index = content.lastIndexOf(str);
+            if(index < 0){
+                return content;
+            }
 
             content = content.substring(0,index+str.length());
             result = content;
@@ -767,9 +775,9 @@ public class StringUtils {
             for(int i=0;i<strings.length;i++){
                 s = strings[i];
                 // The key is matched as a line prefix, so it also matches longer keys that start
-                // with it. The text up to the last '=' is kept and the rest is replaced.
+                // with it. The text up to the first '=' is kept and the rest is replaced.
                 if(s.startsWith(key)){
-                    s = s.substring(0,s.lastIndexOf("=")+1);
+                    s = s.substring(0,s.indexOf("=")+1);
                     s += value;
                 }
                 builder.append(s);
@@ -789,7 +797,7 @@ public class StringUtils {
      */
     public static boolean saveTextToFile(String path, String data){
 
-        FileWriter fw;
+        FileWriter fw = null;
         try {
             // The file is overwritten, not appended to.
             fw = new FileWriter(path);
@@ -798,6 +806,12 @@ public class StringUtils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fw != null) fw.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return false;
