@@ -491,9 +491,9 @@ public final class TransferDownDao_Impl implements TransferDownDao {
     // rows.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  order by ");
-    // orderBy is bound as a value, not spliced in as SQL text, so every row is compared on the
-    // same constant.
-    _stringBuilder.append("?");
+    // orderBy is spliced in as a quoted column name, since a bound value would be a constant that
+    // leaves the rows unordered.
+    _stringBuilder.append("\"" + String.valueOf(orderBy).replace("\"", "\"\"") + "\"");
     // SQLite reads "limit a,b" as offset a and count b. So start is the number of rows to skip and
     // end is the maximum number of rows returned, not an end position.
     _stringBuilder.append(" desc limit ");
@@ -502,26 +502,18 @@ public final class TransferDownDao_Impl implements TransferDownDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" ");
     final String _sql = _stringBuilder.toString();
-    // The argument count must match the number of placeholders exactly. The 1 + n + 1 + 1 form
+    // The argument count must match the number of placeholders exactly. The n + 1 + 1 form
     // mirrors how the string was built.
-    final int _argCount = 1 + _inputSize + 1 + 1;
+    final int _argCount = _inputSize + 1 + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item : transferState) {
       _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    // The index is recomputed from _inputSize rather than taken from the loop counter. This keeps
-    // it correct even if the loop is changed.
     _argIndex = 1 + _inputSize;
-    if (orderBy == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, orderBy);
-    }
-    _argIndex = 1 + _inputSize + 1;
     _statement.bindLong(_argIndex, start);
-    _argIndex = 1 + _inputSize + 1 + 1;
+    _argIndex = 1 + _inputSize + 1;
     _statement.bindLong(_argIndex, end);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -595,14 +587,14 @@ public final class TransferDownDao_Impl implements TransferDownDao {
     final int _inputSize = transferState.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  order by ");
-    _stringBuilder.append("?");
+    _stringBuilder.append("\"" + String.valueOf(orderBy).replace("\"", "\"\"") + "\"");
     _stringBuilder.append(" asc limit ");
     _stringBuilder.append("?");
     _stringBuilder.append(",");
     _stringBuilder.append("?");
     _stringBuilder.append(" ");
     final String _sql = _stringBuilder.toString();
-    final int _argCount = 1 + _inputSize + 1 + 1;
+    final int _argCount = _inputSize + 1 + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item : transferState) {
@@ -610,14 +602,8 @@ public final class TransferDownDao_Impl implements TransferDownDao {
       _argIndex ++;
     }
     _argIndex = 1 + _inputSize;
-    if (orderBy == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, orderBy);
-    }
-    _argIndex = 1 + _inputSize + 1;
     _statement.bindLong(_argIndex, start);
-    _argIndex = 1 + _inputSize + 1 + 1;
+    _argIndex = 1 + _inputSize + 1;
     _statement.bindLong(_argIndex, end);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

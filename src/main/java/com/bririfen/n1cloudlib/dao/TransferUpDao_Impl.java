@@ -486,36 +486,29 @@ public final class TransferUpDao_Impl implements TransferUpDao {
     final int _inputSize = state.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  order by ");
-    // orderStr is bound as a value, not spliced in as SQL text. The database therefore sees a
-    // constant, not a column name.
-    _stringBuilder.append("?");
+    // orderStr is spliced in as a quoted column name; bound as a value it would be a constant, not
+    // a column.
+    _stringBuilder.append("\"" + String.valueOf(orderStr).replace("\"", "\"\"") + "\"");
     _stringBuilder.append(" desc limit ");
     _stringBuilder.append("?");
     _stringBuilder.append(",");
     _stringBuilder.append("?");
     _stringBuilder.append(" ");
     final String _sql = _stringBuilder.toString();
-    // The count is 3 fixed placeholders plus one per state, so it must match the placeholders
+    // The count is 2 fixed placeholders plus one per state, so it must match the placeholders
     // appended above.
-    final int _argCount = 1 + _inputSize + 1 + 1;
+    final int _argCount = _inputSize + 1 + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item : state) {
       _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    // orderStr goes right after the last state placeholder, at position inputSize + 1.
-    _argIndex = 1 + _inputSize;
-    if (orderStr == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, orderStr);
-    }
     // In SQLite, "limit a,b" means skip a rows and return at most b. So `start` is an offset and
     // `end` is a row count, not an end index. Example: start 20, end 10 returns rows 21 to 30.
-    _argIndex = 1 + _inputSize + 1;
+    _argIndex = 1 + _inputSize;
     _statement.bindLong(_argIndex, start);
-    _argIndex = 1 + _inputSize + 1 + 1;
+    _argIndex = 1 + _inputSize + 1;
     _statement.bindLong(_argIndex, end);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -619,14 +612,14 @@ public final class TransferUpDao_Impl implements TransferUpDao {
     final int _inputSize = state.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  order by ");
-    _stringBuilder.append("?");
+    _stringBuilder.append("\"" + String.valueOf(orderStr).replace("\"", "\"\"") + "\"");
     _stringBuilder.append(" asc limit ");
     _stringBuilder.append("?");
     _stringBuilder.append(",");
     _stringBuilder.append("?");
     _stringBuilder.append(" ");
     final String _sql = _stringBuilder.toString();
-    final int _argCount = 1 + _inputSize + 1 + 1;
+    final int _argCount = _inputSize + 1 + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int _item : state) {
@@ -634,14 +627,8 @@ public final class TransferUpDao_Impl implements TransferUpDao {
       _argIndex ++;
     }
     _argIndex = 1 + _inputSize;
-    if (orderStr == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, orderStr);
-    }
-    _argIndex = 1 + _inputSize + 1;
     _statement.bindLong(_argIndex, start);
-    _argIndex = 1 + _inputSize + 1 + 1;
+    _argIndex = 1 + _inputSize + 1;
     _statement.bindLong(_argIndex, end);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -328,11 +328,11 @@ public class MediaStoryDatabase {
     }
 
     /**
-     * Formats s1, falls back to s2 if s1 is not a number, and falls back to today when neither
-     * parses. An empty s1 returns "" without trying s2.
+     * Formats s1, falls back to s2 if s1 is empty or not a number, and falls back to today when
+     * neither parses. Only when both are empty is "" returned.
      */
     public static String stampToDate(String s1,String s2,int type) {
-        if(TextUtils.isEmpty(s1))
+        if(TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2))
             return "";
 
         String res = null;

@@ -120,10 +120,10 @@ public class MftpManager {
     /**
      * On success, each new boxJid is given the current LINK_LOCAL_PORT and the counter then moves
      * up. For example, at 40000 box A maps to 40000 and the next box gets 40001. A repeated boxJid
-     * keeps its port and does not advance the counter.
+     * is started again on its own port and does not advance the counter.
      */
     public synchronized int srvmapClientLinkStart(String boxJid){
-        N1CloudInfo.LINK_SRV_START = mftpNative.srvmapLinkClientStart(boxJid, 20223, AppConfig.LINK_LOCAL_PORT);
+        N1CloudInfo.LINK_SRV_START = mftpNative.srvmapLinkClientStart(boxJid, 20223, AppConfig.srvStartLinkMap.getOrDefault(boxJid, AppConfig.LINK_LOCAL_PORT));
         if (N1CloudInfo.LINK_SRV_START == 0) {
             if(!AppConfig.srvStartLinkMap.containsKey(boxJid)){
                 AppConfig.srvStartLinkMap.put(boxJid,AppConfig.LINK_LOCAL_PORT);
@@ -174,9 +174,10 @@ public class MftpManager {
                                 srvmap_client_stop(N1CloudInfo.boxJid);
                                 LogUtil.logd("srvMapRestart 退出映射 srvmap_client_stop SRV_START_STATE =" + srv_start_state);
                                 try {
-                                    // Gives the stop time to report STOPED. If it has not, the
-                                    // restart is left to a later check.
-                                    Thread.sleep(2000);
+                                    // Gives the stop time to report STOPED; waiting frees the
+                                    // lock so the release callback can set it. If it has not,
+                                    // the restart is left to a later check.
+                                    MftpManager.class.wait(2000);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

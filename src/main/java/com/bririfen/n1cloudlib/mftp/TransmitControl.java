@@ -47,11 +47,11 @@ public class TransmitControl {
     private ConcurrentHashMap<Long,MftpBean> mMftpBackupWait = new ConcurrentHashMap<>(); //备份等待队列
 
     /**
-     * Written and read from different pool threads without synchronization on the same lock. It is
+     * Written and read from different pool threads, so it is volatile. It is
      * false while mftpUpNext finds waiting uploads. It becomes true when mftpUpNext finds the
      * upload wait queue empty, and only then does mftpBackupNext start a waiting backup.
      */
-    private boolean mFreeFlag = true; //上传等待队列是否空闲，空闲时才继续执行备份任务
+    private volatile boolean mFreeFlag = true; //上传等待队列是否空闲，空闲时才继续执行备份任务
 
     private ExecutorService mExecutorService;
 
@@ -84,11 +84,11 @@ public class TransmitControl {
                 Log.i(TAG,"mftpDownload -> appUrl:" + appUrl);
 
                 MftpBean mftpBean = new MftpBean(appUrl,boxUrl,fileId,fileType,"",0L);
-                // A fileId already in the wait map is not checked here. Such a fileId is started
-                // and also stays in the wait map until a Remove call clears it.
+                // A fileId that is started leaves the wait map, so Next cannot start it again.
                 if (mMftpDown.size() < MAX_MFTP_DOWN_FILE_COUNT) {
                     if (!mMftpDown.containsKey(fileId)) {
                         mMftpDown.put(fileId,mftpBean);
+                        mMftpDownWait.remove(fileId);
                         int ret = mftpManager.getFile(appUrl,boxUrl,fileId,fileType,"");
                         // Non-zero means getFile did not start the transfer. The order is fixed:
                         // record error code 1001 in the download table, wait MFTP_INTERVAL, then
@@ -172,8 +172,7 @@ public class TransmitControl {
             @Override
             public void run() {
                 if(DBG) Log.i(TAG,"mftpDownFinish -> fileId:" + fileId );
-                // Only the active map is cleared here. A copy of the same fileId left in the wait
-                // map can still be started later by mftpDownloadNext.
+                // Only the active map is cleared here; a started fileId is no longer waiting.
                 if (mMftpDown.containsKey(fileId)) {
                     mMftpDown.remove(fileId);
                 }
@@ -189,10 +188,9 @@ public class TransmitControl {
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
-                if (mMftpDownWait.size() != 0) {
+                if (mMftpDownWait.size() != 0 && mMftpDown.size() < MAX_MFTP_DOWN_FILE_COUNT) {
                     // ConcurrentHashMap iteration follows hash order, so the task picked is not
-                    // necessarily the oldest one. This path does not check the active map's size
-                    // before adding to it.
+                    // necessarily the oldest one. A full active map leaves the task waiting.
                     Long key = mMftpDownWait.entrySet().iterator().next().getKey();
                     Log.i(TAG,"mftpDownloadNext -> appUrl:" + key);
                     MftpBean mftpBean = mMftpDownWait.get(key);
@@ -236,6 +234,7 @@ public class TransmitControl {
                 if (mMftpLinkDown.size() < MAX_MFTP_DOWN_FILE_COUNT) {
                     if (!mMftpLinkDown.containsKey(fileId)) {
                         mMftpLinkDown.put(fileId,mftpLinkBean);
+                        mMftpLinkDownWait.remove(fileId);
                         int ret = mftpManager.getLinkFile(boxJid,localPort,appUrl,boxUrl,fileId,String.valueOf(fileType));
                         LogUtil.logd("ret =" + ret);
                         // A start failure is recorded with code 1002 in the share-download table,
@@ -324,9 +323,9 @@ public class TransmitControl {
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
-                if (mMftpLinkDownWait.size() != 0) {
-                    // As with downloads, the task is taken in hash order and started without a
-                    // size check on mMftpLinkDown.
+                if (mMftpLinkDownWait.size() != 0 && mMftpLinkDown.size() < MAX_MFTP_DOWN_FILE_COUNT) {
+                    // As with downloads, the task is taken in hash order once mMftpLinkDown has
+                    // room.
                     Long key = mMftpLinkDownWait.entrySet().iterator().next().getKey();
                     if (DBG) Log.i(TAG,"mftpLinkDownloadNext -> appUrl:" + key);
                     MftpLinkBean mftpLinkBean = mMftpLinkDownWait.get(key);
@@ -371,6 +370,7 @@ public class TransmitControl {
                 if (mMftpUp.size() < MAX_MFTP_UP_FILE_COUNT) {
                     if (!mMftpUp.containsKey(fileId)) {
                         mMftpUp.put(fileId, mftpBean);
+                        mMftpUpWait.remove(fileId);
                         int ret = mftpManager.putFile(appUrl, boxUrl, fileId, fileType, "", mtime);
                         // Upload start failures write code 1000 to the upload table before the
                         // slot is freed.
@@ -457,7 +457,12 @@ public class TransmitControl {
     }
 
     public MftpBean mftpGetUpTask(String appUrl) {
-        return mMftpUp.get(appUrl);
+        for (MftpBean mftpBean : mMftpUp.values()) {
+            if (mftpBean.getAppUrl().equals(appUrl)) {
+                return mftpBean;
+            }
+        }
+        return null;
     }
 
     /** 上传任务执行完毕之后，检查上传等待队列，如果有排队的任务，就添加到上传任务队列去执行上传
@@ -468,6 +473,9 @@ public class TransmitControl {
             @Override
             public void run() {
                 if (mMftpUpWait.size() != 0) {
+                    if (mMftpUp.size() >= MAX_MFTP_UP_FILE_COUNT) {
+                        return;
+                    }
                     // Cleared before the upload starts, so backups stay on hold while queued
                     // uploads are being drained.
                     mFreeFlag = false;
@@ -522,6 +530,7 @@ public class TransmitControl {
                 if (mMftpUpThumb.size() < MAX_UP_THUMB_COUNT) {
                     if (!mMftpUpThumb.containsKey(fileId)) {
                         mMftpUpThumb.put(fileId,mftpBean);
+                        mMftpUpThumbWait.remove(fileId);
                         int ret = mftpManager.putThumb(appUrl,boxUrl,fileId,fileType,"",0L);
                         if (ret != 0) {
                             try {
@@ -600,7 +609,7 @@ public class TransmitControl {
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
-                if (mMftpUpThumbWait.size() != 0) {
+                if (mMftpUpThumbWait.size() != 0 && mMftpUpThumb.size() < MAX_UP_THUMB_COUNT) {
                     Long key = mMftpUpThumbWait.entrySet().iterator().next().getKey();
                     Log.i(TAG,"mftpUpThumbNext -> fileId:" + key);
                     MftpBean mftpBean = mMftpUpThumbWait.get(key);
@@ -611,9 +620,10 @@ public class TransmitControl {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    // The return value is not checked, so a failed start here keeps its slot until
-                    // mftpUpThumbFinish or mftpUpThumbRemove is called.
-                    mftpManager.putThumb(mftpBean.getAppUrl(),mftpBean.getBoxUrl(), mftpBean.getFileId(), mftpBean.getFileType(),"",0L);
+                    // A failed start frees its slot at once.
+                    if (mftpManager.putThumb(mftpBean.getAppUrl(),mftpBean.getBoxUrl(), mftpBean.getFileId(), mftpBean.getFileType(),"",0L) != 0) {
+                        mftpUpThumbRemove(mftpBean.getFileId());
+                    }
                 } else {
                     Log.i(TAG,"mftpUpThumbNext ");
                 }
@@ -641,6 +651,7 @@ public class TransmitControl {
                 if (mMftpBackup.size() < MAX_BACKGROUNT_TRANSMIT_COUNT) {
                     if (!mMftpBackup.containsKey(fileId)) {
                         mMftpBackup.put(fileId,mftpBean);
+                        mMftpBackupWait.remove(fileId);
                         int ret = mftpManager.backup(appUrl, boxUrl, fileId, FileType.Image.ordinal(),"", mtime);
                         if (ret != 0) {
                             // Backup start failures write code 1000 to the backup-detail table.
@@ -678,9 +689,9 @@ public class TransmitControl {
                 if (mMftpBackupWait.containsKey(fileId)) {
                     mMftpBackupWait.remove(fileId);
                 }
-                // This schedules mftpUpNext, not mftpBackupNext. Backups resume only through
-                // mftpUpNext finding the upload wait queue empty, or through mftpBackupFinish.
-                mftpUpNext();
+                // The freed backup slot is refilled from the backup wait queue, as in
+                // mftpBackupFinish.
+                mftpBackupNext();
             }
         });
     }
@@ -727,7 +738,7 @@ public class TransmitControl {
                 // wait map. It does not retry later; a later mftpUpNext that finds no waiting
                 // uploads triggers it again.
                 if (mFreeFlag) {
-                    if (mMftpBackupWait.size() != 0) {
+                    if (mMftpBackupWait.size() != 0 && mMftpBackup.size() < MAX_BACKGROUNT_TRANSMIT_COUNT) {
                         Long key = mMftpBackupWait.entrySet().iterator().next().getKey();
                         Log.i(TAG,"mftpBackupNext -> appUrl:" + key);
                         MftpBean mftpBean = mMftpBackupWait.get(key);

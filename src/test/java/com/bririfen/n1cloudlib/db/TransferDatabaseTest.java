@@ -56,5 +56,10 @@ public class TransferDatabaseTest {
         List<TransferDownEntity> downs = manager.downloadList("tb_id", "asc", 2, 2, 0, 2);
         assertEquals(1, downs.size());
         assertEquals("down3", downs.get(0).getTb_name());
+        // The DAOs' own paged queries order by the named column too.
+        ups = DatabaseManager.getInstance().db.createTransferUpDao().getTransferStateDesc("tb_id", 0, 2, 0, 2);
+        assertEquals(4, ups.get(0).getTb_id());
+        downs = DatabaseManager.getInstance().db.createTransferDownDao().getTransferStateDesc("tb_id", 0, 2, 0, 2);
+        assertEquals(4, downs.get(0).getTb_id());
     }
 }

@@ -114,7 +114,8 @@ public class MediaJobsTest extends HostTest {
         assertEquals(day, MediaStoryDatabase.stampToDate("1714564800000", "x", 0));
         assertEquals(day.substring(0, 7), MediaStoryDatabase.stampToDate("null", "1714564800000", 1));
         assertEquals(new SimpleDateFormat("yyyy").format(new Date()), MediaStoryDatabase.stampToDate("x", "null000", 2));
-        assertEquals("", MediaStoryDatabase.stampToDate("", "1714564800000", 0));
+        assertEquals(day, MediaStoryDatabase.stampToDate("", "1714564800000", 0));
+        assertEquals("", MediaStoryDatabase.stampToDate("", "", 0));
         assertEquals("", MediaStoryDatabase.stampToDate(null, 0));
     }
 }

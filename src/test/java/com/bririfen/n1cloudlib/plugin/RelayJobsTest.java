@@ -60,14 +60,11 @@ public class RelayJobsTest extends HostTest {
         run("srvmapLogin {\"username\":\"ann\",\"token\":\"t\"}", "srvmapStart {\"boxjid\":\"boxB\"}", "srvmapStartStateCallback");
         MftpManager manager = MftpManager.getInstance();
         manager.srv_start_state = SrvmapStartState.START_ERROR;
-        // The check stops the mapping; the release arrives after the check's wait, so the start
-        // is left to the next check.
-        run("srvMapCheck");
-        await(() -> manager.srv_start_state == SrvmapStartState.STOPED);
-        assertEquals(Arrays.asList("{\"boxjid\":\"boxB\",\"srvmapStartState\":\"STOPED\"}"), printed("srvmapStartStateCallback"));
-        assertEquals(-1L, (long) manager.getP2pSeesion("boxB"));
+        // The check stops the mapping; the release arrives during the check's wait, and the same
+        // check starts it again.
         run("srvMapCheck");
         await(() -> manager.srv_start_state == SrvmapStartState.STARTED);
+        assertEquals(Arrays.asList("{\"boxjid\":\"boxB\",\"srvmapStartState\":\"STOPED\"}"), printed("srvmapStartStateCallback"));
         assertTrue(manager.getP2pSeesion("boxB") > 0);
     }
 

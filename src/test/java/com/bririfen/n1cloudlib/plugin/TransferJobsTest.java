@@ -10,11 +10,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.bririfen.n1cloudlib.db.DatabaseManager;
 import com.bririfen.n1cloudlib.db.TransferDatabase;
 import com.bririfen.n1cloudlib.mftp.MftpManager;
+import com.bririfen.n1cloudlib.mftp.TransmitControl;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class TransferJobsTest extends HostTest {
     private static final String ALL = "\"tbStatus\":[-1,0,1,2,3]";
@@ -200,5 +202,52 @@ public class TransferJobsTest extends HostTest {
         assertEquals(3, most);
         run("uploadGetCount {\"tbStatus\":[1]}");
         assertEquals("5", printed("uploadGetCount").get(0));
+    }
+
+    @Test
+    public void queuesKeepTheirLimitsAndAFreedBackupSlotTakesTheNextBackup() throws Exception {
+        AtomicInteger downloads = new AtomicInteger(), backups = new AtomicInteger();
+        TransmitControl control = new MftpManager() {
+            @Override
+            public int getFile(String appUrl, String boxUrl, Long fileId, int fileType, String param) {
+                downloads.incrementAndGet();
+                return 0;
+            }
+
+            @Override
+            public int putFile(String appUrl, String boxUrl, Long fileId, int fileType, String param, Long mtime) {
+                return 0;
+            }
+
+            @Override
+            public int backup(String appUrl, String boxUrl, Long fileId, int fileType, String param, Long mtime) {
+                backups.incrementAndGet();
+                return 0;
+            }
+        }.transmitControl;
+        for (long id = 1; id <= 4; id++) {
+            control.mftpDownload("a", "/d" + id, id, 4);
+            run("!wait 100");
+        }
+        assertEquals(3, downloads.get());
+        // Removing an id that is not running leaves the waiting download waiting.
+        control.mftpDownRemove(99);
+        run("!wait 300");
+        assertEquals(3, downloads.get());
+        control.mftpDownFinish(1);
+        await(() -> downloads.get() == 4);
+
+        for (long id = 1; id <= TransmitControl.MAX_BACKGROUNT_TRANSMIT_COUNT + 1; id++) {
+            control.mftpBackup("a", "/b" + id, id, 0);
+            run("!wait 50");
+        }
+        assertEquals(TransmitControl.MAX_BACKGROUNT_TRANSMIT_COUNT, backups.get());
+        for (long id = 1; id <= TransmitControl.MAX_MFTP_UP_FILE_COUNT + 1; id++) {
+            control.mftpUp("a", "/u" + id, id, 4, 0);
+            run("!wait 50");
+        }
+        // Waiting uploads do not take the backup's slot.
+        control.mftpBackupRemove(1);
+        await(() -> backups.get() == TransmitControl.MAX_BACKGROUNT_TRANSMIT_COUNT + 1);
     }
 }
