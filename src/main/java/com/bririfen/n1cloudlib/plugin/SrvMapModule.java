@@ -290,7 +290,6 @@ public class SrvMapModule extends UniModule {
             // matched as a prefix, so a wifiName of "Box" also matches "Box_5G".
             WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
                     .setSsidPattern(new PatternMatcher(wifiName, PatternMatcher.PATTERN_PREFIX))
-                    .setWpa2Passphrase("")
                     .build();
             // Removing NET_CAPABILITY_INTERNET lets the request be satisfied by a network with no
             // internet access.
@@ -771,8 +770,12 @@ public class SrvMapModule extends UniModule {
     @UniJSMethod(uiThread = true)
     public void startGtDoc(UniJSCallback callback) {
         if (callback != null) {
-            // Each call starts a new scan thread and replaces the reference. A thread started
-            // earlier keeps running unless stopGtDoc was called first.
+            // Each call stops the scan thread started earlier and drops its pending results, as
+            // stopGtDoc does, then starts a new one and replaces the reference.
+            if (mDocumentScanThread != null) {
+                mDocumentScanThread.setStop();
+                mUIHandler.removeCallbacksAndMessages(null);
+            }
             mDocumentScanThread = new DocumentScanThread(mUniSDKInstance.getContext(), mUIHandler);
             mDocumentScanThread.start();
             docCallback = callback;
@@ -781,9 +784,10 @@ public class SrvMapModule extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void stopGtDoc() {
-        // Throws if startGtDoc was never called, because mDocumentScanThread is only assigned
-        // there.
-        mDocumentScanThread.setStop();
+        // mDocumentScanThread is only assigned by startGtDoc.
+        if (mDocumentScanThread != null) {
+            mDocumentScanThread.setStop();
+        }
         // Removes pending result messages so nothing reaches JS after a stop.
         mUIHandler.removeCallbacksAndMessages(null);
         docCallback = null;
@@ -949,30 +953,30 @@ public class SrvMapModule extends UniModule {
                     LogUtil.logd("onError errCode = " + err);
                     JSONObject jsonObj = toJsonObj("onError", type, err, src, dst, fileId, 0, 0);
                     // All transfer events go to the most recently registered callback field.
-                    // Registering with a null callback clears that field, but the listener already
-                    // added to MftpManager stays registered.
-                    transferCallback.invokeAndKeepAlive(jsonObj);
+                    // Registering with a null callback clears that field; the listener stays
+                    // registered and then reports to no one.
+                    if (transferCallback != null) transferCallback.invokeAndKeepAlive(jsonObj);
                 }
 
                 @Override
                 public void onReady(int type, String src, String dst, long fileId) {
                     LogUtil.logd("onReady appUrl = " + src + " fileId = " + fileId);
                     JSONObject jsonObj = toJsonObj("onReady", type, 0, src, dst, fileId, 0, 0);
-                    transferCallback.invokeAndKeepAlive(jsonObj);
+                    if (transferCallback != null) transferCallback.invokeAndKeepAlive(jsonObj);
                 }
 
                 @Override
                 public void onAck(int type, String src, String dst, long fileId, long totalSize, long bytes) {
                     LogUtil.logd("onAck fileId=" + fileId + " size = " + totalSize + " length = " + bytes);
                     JSONObject jsonObj = toJsonObj("onAck", type, 0, src, dst, fileId, totalSize, bytes);
-                    transferCallback.invokeAndKeepAlive(jsonObj);
+                    if (transferCallback != null) transferCallback.invokeAndKeepAlive(jsonObj);
                 }
 
                 @Override
                 public void onRelease(int type, String src, String dst, long fileId) {
                     LogUtil.logd("onRelease appUrl = " + src);
                     JSONObject jsonObj = toJsonObj("onRelease", type, 0, src, dst, fileId, 0, 0);
-                    transferCallback.invokeAndKeepAlive(jsonObj);
+                    if (transferCallback != null) transferCallback.invokeAndKeepAlive(jsonObj);
                     // For transfer types 2 and 5 the finished local file is reported to the media
                     // store so it becomes visible to media queries.
                     switch (type) {

@@ -33,7 +33,7 @@ public class DocumentScanThread extends Thread{
     private Pattern   mPattern    = Pattern.compile(EXNAME, Pattern.CASE_INSENSITIVE);
 
     private Handler mHandler;
-    private boolean mStop = false;
+    private volatile boolean mStop = false;
 
     public DocumentScanThread(Context context, Handler handler) {
         mHandler = handler;
@@ -139,6 +139,8 @@ public class DocumentScanThread extends Thread{
                     }
                 }
             }
+            bufferedReader.close();
+            process.destroy();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -71,6 +71,7 @@ class BackupUtils(context: Context) {
         // Names from a previous run are dropped so they cannot mark local files as already
         // uploaded.
         listMap.clear();
+        mStopState = false;
         this.rootPath = rootPath;
         this.username = username;
         cloudUrl = cloudFileUrl;
@@ -86,7 +87,7 @@ class BackupUtils(context: Context) {
 
     fun stopBackup() {
         listMap.clear();
-        // mStopState is set here, but the loops in this file do not read it.
+        // mStopState ends the paging and the diff of every folder, not only the last launched.
         mStopState = true;
         job?.cancel();
     }
@@ -172,6 +173,7 @@ class BackupUtils(context: Context) {
             .compose(RxHelper.handleResultMftpTaskHttp())
             .subscribe(object : MySubscriber<String>() {
                 override fun _onNext(t: String) {
+                    if (mStopState) return
                     val cloudFileBean: CloudFileBean = Gson().fromJson(t, CloudFileBean::class.java)
                     // A page shorter than the limit is the last one, so the collected names are
                     // compared with local files. A full page means more may follow. This limit
@@ -236,6 +238,7 @@ class BackupUtils(context: Context) {
     }
 
     fun listDiffBackup(path: String, folderName: String) {
+        if (mStopState) return
         val videoList: ArrayList<LocalFileData> = ArrayList<LocalFileData>()
         if (folderName.isEmpty()) {
             // A null folder asks MediaStoryDatabase for all images. The cast requires the result

@@ -150,11 +150,7 @@ class UpHiddenUtils(context: Context) {
                 appPath.createNewFile()
             }
             try {
-                val fileOutputStream = FileOutputStream(appPath)
-                val outputStreamWriter = OutputStreamWriter(fileOutputStream)
-                outputStreamWriter.append(exifContent)
-                outputStreamWriter.close()
-                fileOutputStream.close()
+                OutputStreamWriter(FileOutputStream(appPath)).use { it.append(exifContent) }
                 Log.d(
                     "VERSION2_Sendhiddenfile",
                     "appPath = ${appPath.absolutePath} \n boxUrl1 = $boxUrl1" + "creatdata" + creatdata + "exifTime = $exifTime" + "exifContent = $exifContent"

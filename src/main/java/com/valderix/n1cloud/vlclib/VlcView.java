@@ -79,7 +79,7 @@ public class VlcView extends UniVContainer<FrameLayout> {
         args.add("--rtsp-tcp");
         args.add(":network-caching=5000");
         args.add(":file-caching=5000");
-        args.add(":live-cacheing=5000");
+        args.add(":live-caching=5000");
         args.add(":sout-mux-caching=5000");
         args.add(":codec=mediacodec,iomx,all");
         mLibVLC = new LibVLC(context, args);
@@ -178,10 +178,7 @@ public class VlcView extends UniVContainer<FrameLayout> {
 
     @UniJSMethod
     public void setUrl(JSONObject object, UniJSCallback callback) {
-        // When no callback is supplied, the URL is not applied.
-        if (callback == null) {
-            return;
-        }
+        // The callback is not invoked; the URL is applied with or without one.
         String url = object.getString("url");
         url(url);
     }
@@ -218,9 +215,13 @@ public class VlcView extends UniVContainer<FrameLayout> {
 
     /**
      * The order matters. Views are detached before the player is released, and the player is
-     * released before the LibVLC instance it was created from.
+     * released before the LibVLC instance it was created from. Removing the component and then
+     * destroying the activity releases once.
      */
     private void release() {
+        if (mLibVLC.isReleased()) {
+            return;
+        }
         mMediaPlayer.detachViews();
         mMediaPlayer.release();
         mLibVLC.release();
@@ -382,6 +383,12 @@ public class VlcView extends UniVContainer<FrameLayout> {
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
+        release();
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
         release();
     }
 

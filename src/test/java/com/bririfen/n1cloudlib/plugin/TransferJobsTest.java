@@ -205,6 +205,15 @@ public class TransferJobsTest extends HostTest {
     }
 
     @Test
+    public void aClearedTransferCallbackLeavesUploadsRunning() throws Exception {
+        signIn("quiet");
+        host.module.registerTransferCallback(null);
+        run("!file quiet/a.txt alpha", upload("quiet/a.txt", "/quiet/a.txt"));
+        await(() -> db().createTransferUpDao().getCount(1) == 1);
+        assertEquals(0, printed("registerTransferCallback").size());
+    }
+
+    @Test
     public void queuesKeepTheirLimitsAndAFreedBackupSlotTakesTheNextBackup() throws Exception {
         AtomicInteger downloads = new AtomicInteger(), backups = new AtomicInteger();
         TransmitControl control = new MftpManager() {

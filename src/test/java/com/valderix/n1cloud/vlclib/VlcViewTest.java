@@ -58,6 +58,10 @@ public class VlcViewTest extends HostTest {
         assertEquals(PLAYING, events().get(events().size() - 1));
         assertEquals(List.of("{\"isPlaying\":false}"), printed("VlcView.isPlaying"));
         assertEquals(List.of("{\"length\":0}"), printed("VlcView.getLength"));
+        // Without a callback the URL is still applied.
+        host.vlc.setUrl(com.alibaba.fastjson.JSONObject.parseObject("{\"url\":\"/nowhere/gone.mp4\"}"), null);
+        run("VlcView.play");
+        assertEquals("{\"detail\":{\"event\":\"EncounteredError\"}}", events().get(events().size() - 1));
     }
 
     @Test
@@ -112,5 +116,15 @@ public class VlcViewTest extends HostTest {
         assertTrue(host.vlc.mMediaPlayer.isReleased());
         assertTrue(host.vlc.mLibVLC.isReleased());
         assertFalse(events().contains("{\"detail\":{\"event\":\"Stopped\"}}"));
+    }
+
+    @Test
+    public void removingTheComponentReleasesThePlayerOnce() throws Exception {
+        openClip();
+        run("VlcView.play");
+        host.vlc.destroy();
+        assertTrue(host.vlc.mMediaPlayer.isReleased());
+        assertTrue(host.vlc.mLibVLC.isReleased());
+        run("!destroy");
     }
 }

@@ -61,4 +61,8 @@ public abstract class UniVContainer<T extends ViewGroup> extends AbsVContainer<T
 
     public void onActivityDestroy() {
     }
+
+    /** Called by the runtime when the component is removed from its page. */
+    public void destroy() {
+    }
 }
