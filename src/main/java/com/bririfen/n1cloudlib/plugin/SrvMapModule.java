@@ -770,12 +770,9 @@ public class SrvMapModule extends UniModule {
     @UniJSMethod(uiThread = true)
     public void startGtDoc(UniJSCallback callback) {
         if (callback != null) {
-            // Each call stops the scan thread started earlier and drops its pending results, as
-            // stopGtDoc does, then starts a new one and replaces the reference.
-            if (mDocumentScanThread != null) {
-                mDocumentScanThread.setStop();
-                mUIHandler.removeCallbacksAndMessages(null);
-            }
+            // Each call first stops the scan started earlier and drops its pending results, then
+            // starts a new one and replaces the reference.
+            stopGtDoc();
             mDocumentScanThread = new DocumentScanThread(mUniSDKInstance.getContext(), mUIHandler);
             mDocumentScanThread.start();
             docCallback = callback;
