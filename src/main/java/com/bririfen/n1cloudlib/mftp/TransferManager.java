@@ -12,7 +12,6 @@ import com.bririfen.n1cloudlib.bean.entity.TransferUpEntity;
 import com.bririfen.n1cloudlib.db.DatabaseManager;
 
 import java.io.File;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -69,19 +68,19 @@ public class TransferManager {
                 String target = boxUrl.substring(boxUrl.lastIndexOf("/") + 1);
                 long currentTimeMillis = System.currentTimeMillis();
 
-                TransferDownEntity transferDownDao = new TransferDownEntity();
-                transferDownDao.setTb_source(boxUrl);
-                transferDownDao.setTb_target(localPath);
-                transferDownDao.setTb_type(fileType);
-                transferDownDao.setTb_ctime(currentTimeMillis);
-                transferDownDao.setTb_name(target);
+                TransferDownEntity transferDownEntity = new TransferDownEntity();
+                transferDownEntity.setTb_source(boxUrl);
+                transferDownEntity.setTb_target(localPath);
+                transferDownEntity.setTb_type(fileType);
+                transferDownEntity.setTb_ctime(currentTimeMillis);
+                transferDownEntity.setTb_name(target);
 
                 // 初始为等待状态
-                transferDownDao.setTb_state(0);
+                transferDownEntity.setTb_state(0);
 
                 // 插入本地数据库
                 long tbId = DatabaseManager.getInstance()
-                        .db.createTransferDownDao().insert(transferDownDao);
+                        .db.createTransferDownDao().insert(transferDownEntity);
 
                 // 开始发起Mftp下载
                 MftpManager.getInstance().transmitControl.mftpDownload(localPath, boxUrl, tbId, fileType);
@@ -162,17 +161,15 @@ public class TransferManager {
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
-                TransferDownEntity entity;
-                List<TransferDownEntity> transferDownDaoList = DatabaseManager.getInstance().db.createTransferDownDao().selectIds(ids);
-                // The for-update clause deletes each row only after the body has run, so a running
-                // transfer (state 2) is stopped before its row is removed. Every selected row is
-                // deleted, whatever its state.
-                for (Iterator<TransferDownEntity> iterator = transferDownDaoList.iterator(); iterator.hasNext(); DatabaseManager.getInstance().db.createTransferDownDao().delIds(entity.getTb_id())) {
-                    entity = iterator.next();
+                List<TransferDownEntity> entities = DatabaseManager.getInstance().db.createTransferDownDao().selectIds(ids);
+                // A running transfer (state 2) is stopped before its row is removed. Every selected
+                // row is deleted, whatever its state.
+                for (TransferDownEntity entity : entities) {
                     if (entity.getTb_state() == 2) {
                         MftpManager.getInstance().transmitControl.mftpDownRemove(entity.getTb_id());
                         MftpManager.getInstance().cancel(entity.getTb_id(), 2);
                     }
+                    DatabaseManager.getInstance().db.createTransferDownDao().delIds(entity.getTb_id());
                 }
             }
         });
@@ -191,23 +188,23 @@ public class TransferManager {
 
         // The states are joined with commas for the IN list: {0, 2, 3} gives "0,2,3" and {2} gives
         // "2". If no state is passed the list is empty and the query reads IN().
-        StringBuilder sortType = new StringBuilder();
+        StringBuilder stateList = new StringBuilder();
         for (int i = 0; i < transferState.length; i++) {
             if (transferState.length == 1) {
-                sortType = new StringBuilder(String.valueOf(transferState[i]));
+                stateList = new StringBuilder(String.valueOf(transferState[i]));
             } else if (i == transferState.length - 1) {
-                sortType.append(transferState[i]);
+                stateList.append(transferState[i]);
             } else {
-                sortType.append(transferState[i]);
-                sortType.append(",");
+                stateList.append(transferState[i]);
+                stateList.append(",");
             }
         }
 
         // SQLite reads "LIMIT a, b" as offset a and row count b, so end is the number of rows to
         // return, not an end position: start 20, end 10 gives rows 21 to 30. Every value spliced
         // into this string is an int, or passes through orderClause, which quotes the column name.
-        SimpleSQLiteQuery mSimpleSQLiteQuery = new SimpleSQLiteQuery("SELECT * FROM " + "task_cdown" + " WHERE " + "tb_state" + " IN(" + sortType + ") ORDER BY " + orderClause(orderBy, orderType) + " LIMIT " + start + ", " + end + ";");
-        return DatabaseManager.getInstance().db.createTransferDownDao().getTransferState(mSimpleSQLiteQuery);
+        SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM " + "task_cdown" + " WHERE " + "tb_state" + " IN(" + stateList + ") ORDER BY " + orderClause(orderBy, orderType) + " LIMIT " + start + ", " + end + ";");
+        return DatabaseManager.getInstance().db.createTransferDownDao().getTransferState(query);
     }
 
     /**
@@ -271,10 +268,10 @@ public class TransferManager {
                         case 2:
 
                             // 重新下载
-                            List<TransferDownEntity> transferDownDaoList = DatabaseManager.getInstance().db.createTransferDownDao().selectIds(tb_id);
+                            List<TransferDownEntity> entities = DatabaseManager.getInstance().db.createTransferDownDao().selectIds(tb_id);
                             // Ids that have no row are skipped without any error.
-                            if (!transferDownDaoList.isEmpty()) {
-                                entity = transferDownDaoList.get(0);
+                            if (!entities.isEmpty()) {
+                                entity = entities.get(0);
 
                                 // 状态改为等待
                                 DatabaseManager.getInstance().db.createTransferDownDao().updateStateIds(0, tb_id);
@@ -304,9 +301,9 @@ public class TransferManager {
      * 修改下载任务状态
      *
      * @param toState    指定修改的新状态
-     * @param formStatus 需要修改状态的下载任务的原状态
+     * @param fromStatus 需要修改状态的下载任务的原状态
      */
-    public void downloadUpdateState(int toState, int... formStatus) {
+    public void downloadUpdateState(int toState, int... fromStatus) {
 
         mExecutorService.submit(new Runnable() {
             @Override
@@ -314,7 +311,7 @@ public class TransferManager {
 
                 // 暂停所有匹配状态的任务
                 if (toState == 3) {
-                    DatabaseManager.getInstance().db.createTransferDownDao().updateStatus(toState, formStatus);
+                    DatabaseManager.getInstance().db.createTransferDownDao().updateStatus(toState, fromStatus);
                     // 停止本地所有的文件下载
                     MftpManager.getInstance().transmitControl.mftpDownRemoveAll();
 
@@ -322,16 +319,13 @@ public class TransferManager {
                     MftpManager.getInstance().cancel(0L, 2);
                 } else if (toState == 2) {
                     // 开始所有任务下载
-                    TransferDownEntity entity;
-                    List<TransferDownEntity> transferDownDaoSelectStatus = DatabaseManager.getInstance().db.createTransferDownDao().selectStatus(formStatus);
-                    // The for-update clause starts the download only after the row has been set to
-                    // waiting (0) in the body. This keeps the stored state ahead of the transfer
-                    // callbacks for that task.
-                    for (Iterator<TransferDownEntity> iterator = transferDownDaoSelectStatus.iterator(); iterator.hasNext(); MftpManager.getInstance().transmitControl.mftpDownload(entity.getTb_target(), entity.getTb_source(), entity.getTb_id(), entity.getTb_type())) {
-                        entity = iterator.next();
-
+                    List<TransferDownEntity> entities = DatabaseManager.getInstance().db.createTransferDownDao().selectStatus(fromStatus);
+                    // The download starts only after the row has been set to waiting (0). This
+                    // keeps the stored state ahead of the transfer callbacks for that task.
+                    for (TransferDownEntity entity : entities) {
                         // 改变状态为等待下载状态
                         DatabaseManager.getInstance().db.createTransferDownDao().updateStateIds(0, entity.getTb_id());
+                        MftpManager.getInstance().transmitControl.mftpDownload(entity.getTb_target(), entity.getTb_source(), entity.getTb_id(), entity.getTb_type());
                     }
                 }
             }
@@ -438,19 +432,16 @@ public class TransferManager {
             public void run() {
 
                 // 删除上传任务
-                TransferUpEntity entity;
-                List<TransferUpEntity> transferUpDaoList = DatabaseManager.getInstance().db.createTransferUpDao().selectIds(ids);
-                // The for-update clause deletes each row only after the loop body runs. A running
-                // upload (state 2) is therefore stopped first, and then every selected row is
+                List<TransferUpEntity> entities = DatabaseManager.getInstance().db.createTransferUpDao().selectIds(ids);
+                // A running upload (state 2) is stopped first, and then every selected row is
                 // deleted.
-                for (Iterator<TransferUpEntity> iterator = transferUpDaoList.iterator(); iterator.hasNext(); DatabaseManager.getInstance().db.createTransferUpDao().delIds(entity.getTb_id())) {
-                    entity = iterator.next();
-
+                for (TransferUpEntity entity : entities) {
                     // 停止正在上传的当前任务
                     if (entity.getTb_state() == 2) {
                         MftpManager.getInstance().transmitControl.mftpUpRemove(entity.getTb_id());
                         MftpManager.getInstance().cancel(entity.getTb_id(), 3);
                     }
+                    DatabaseManager.getInstance().db.createTransferUpDao().delIds(entity.getTb_id());
                 }
             }
         });
@@ -491,24 +482,24 @@ public class TransferManager {
             public void run() {
 
                 TransferUpEntity entity;
-                for (long j : fileIds) {
+                for (long tb_id : fileIds) {
 
                     // Only 2 (restart) and 3 (pause) are handled; any other state leaves the tasks
                     // unchanged.
                     switch (state) {
                         case 2:
-                            List<TransferUpEntity> transferUpDaoList = DatabaseManager.getInstance().db.createTransferUpDao().selectIds(j);
-                            if (!transferUpDaoList.isEmpty()) {
-                                entity = transferUpDaoList.get(0);
-                                DatabaseManager.getInstance().db.createTransferUpDao().updateStateIds(0, j);
-                                MftpManager.getInstance().transmitControl.mftpUp(entity.getTb_source(), entity.getTb_target(), j, entity.getTb_type(), entity.getMtime());
+                            List<TransferUpEntity> entities = DatabaseManager.getInstance().db.createTransferUpDao().selectIds(tb_id);
+                            if (!entities.isEmpty()) {
+                                entity = entities.get(0);
+                                DatabaseManager.getInstance().db.createTransferUpDao().updateStateIds(0, tb_id);
+                                MftpManager.getInstance().transmitControl.mftpUp(entity.getTb_source(), entity.getTb_target(), tb_id, entity.getTb_type(), entity.getMtime());
                             }
                             break;
 
                         case 3:
-                            MftpManager.getInstance().transmitControl.mftpUpRemove(j);
-                            DatabaseManager.getInstance().db.createTransferUpDao().updateStateIds(state, j);
-                            MftpManager.getInstance().cancel(j, 3);
+                            MftpManager.getInstance().transmitControl.mftpUpRemove(tb_id);
+                            DatabaseManager.getInstance().db.createTransferUpDao().updateStateIds(state, tb_id);
+                            MftpManager.getInstance().cancel(tb_id, 3);
                             break;
                         default:
                             break;
@@ -522,16 +513,16 @@ public class TransferManager {
      * 修改上传任务状态
      *
      * @param toState    指定修改的新状态
-     * @param formStatus 需要修改的上传任务的原状态
+     * @param fromStatus 需要修改的上传任务的原状态
      */
-    public void uploadUpdateState(int toState, int... formStatus) {
+    public void uploadUpdateState(int toState, int... fromStatus) {
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
 
                 // 暂停所有匹配状态的任务
                 if (toState == 3) {
-                    DatabaseManager.getInstance().db.createTransferUpDao().updateStatus(toState, formStatus);
+                    DatabaseManager.getInstance().db.createTransferUpDao().updateStatus(toState, fromStatus);
 
                     // 停止本地所有的上传任务
                     MftpManager.getInstance().transmitControl.mftpUpRemoveAll();
@@ -541,15 +532,12 @@ public class TransferManager {
                 } else if (toState == 2) {
 
                     // 将任务都改变为等待上传状态并重新上传
-                    TransferUpEntity entity;
-                    List<TransferUpEntity> transferUpDaoSelectStatus = DatabaseManager.getInstance().db.createTransferUpDao().selectStatus(formStatus);
-                    // The upload restarts in the for-update clause, so it only begins once the
-                    // body has set the row back to waiting (0).
-                    for (Iterator<TransferUpEntity> iterator = transferUpDaoSelectStatus.iterator(); iterator.hasNext(); MftpManager.getInstance().transmitControl.mftpUp(entity.getTb_source(), entity.getTb_target(), entity.getTb_id(), entity.getTb_type(), entity.getMtime())) {
-                        entity = iterator.next();
-
+                    List<TransferUpEntity> entities = DatabaseManager.getInstance().db.createTransferUpDao().selectStatus(fromStatus);
+                    // The upload only begins once the row is set back to waiting (0).
+                    for (TransferUpEntity entity : entities) {
                         // 改变状态为等待上传状态
                         DatabaseManager.getInstance().db.createTransferUpDao().updateStateIds(0, entity.getTb_id());
+                        MftpManager.getInstance().transmitControl.mftpUp(entity.getTb_source(), entity.getTb_target(), entity.getTb_id(), entity.getTb_type(), entity.getMtime());
                     }
                 }
             }
@@ -559,17 +547,17 @@ public class TransferManager {
     public List<TransferUpEntity> uploadList(String orderBy, String orderType, int start, int end, int... transferState) {
 
         // 拼写SQL语句，查询指定状态的文件列表
-        StringBuilder sortType = new StringBuilder();
+        StringBuilder stateList = new StringBuilder();
         // The states are joined with commas the same way as in downloadList: {0, 2} gives "0,2".
         // If no state is passed the query reads IN().
         for (int i = 0; i < transferState.length; i++) {
             if (transferState.length == 1) {
-                sortType = new StringBuilder(String.valueOf(transferState[i]));
+                stateList = new StringBuilder(String.valueOf(transferState[i]));
             } else if (i == transferState.length - 1) {
-                sortType.append(transferState[i]);
+                stateList.append(transferState[i]);
             } else {
-                sortType.append(transferState[i]);
-                sortType.append(",");
+                stateList.append(transferState[i]);
+                stateList.append(",");
             }
         }
 
@@ -577,8 +565,8 @@ public class TransferManager {
         // and start/end are ints, so every piece spliced into this SQL is either numeric or
         // quoted. SQLite reads "LIMIT a, b" as offset a and row count b, so end is a page size
         // rather than an end index: start 20, end 10 returns rows 21 to 30.
-        SimpleSQLiteQuery mSimpleSQLiteQuery = new SimpleSQLiteQuery("SELECT * FROM " + "task_cupload" + " WHERE " + "tb_state" + " IN(" + sortType + ") ORDER BY " + orderClause(orderBy, orderType) + " LIMIT " + start + ", " + end + ";");
-        return DatabaseManager.getInstance().db.createTransferUpDao().getTransferState(mSimpleSQLiteQuery);
+        SimpleSQLiteQuery query = new SimpleSQLiteQuery("SELECT * FROM " + "task_cupload" + " WHERE " + "tb_state" + " IN(" + stateList + ") ORDER BY " + orderClause(orderBy, orderType) + " LIMIT " + start + ", " + end + ";");
+        return DatabaseManager.getInstance().db.createTransferUpDao().getTransferState(query);
     }
 
     /**
@@ -631,19 +619,19 @@ public class TransferManager {
                 String target = boxUrl.substring(boxUrl.lastIndexOf("/") + 1);
                 long currentTimeMillis = System.currentTimeMillis();
 
-                TransferShareDownEntity transferDownDao = new TransferShareDownEntity();
-                transferDownDao.setTb_jid(boxJid);
-                transferDownDao.setTb_source(boxUrl);
-                transferDownDao.setTb_target(localPath);
-                transferDownDao.setTb_type(fileType);
-                transferDownDao.setTb_ctime(currentTimeMillis);
-                transferDownDao.setTb_name(target);
+                TransferShareDownEntity transferShareDownEntity = new TransferShareDownEntity();
+                transferShareDownEntity.setTb_jid(boxJid);
+                transferShareDownEntity.setTb_source(boxUrl);
+                transferShareDownEntity.setTb_target(localPath);
+                transferShareDownEntity.setTb_type(fileType);
+                transferShareDownEntity.setTb_ctime(currentTimeMillis);
+                transferShareDownEntity.setTb_name(target);
 
                 // 初始为等待状态
-                transferDownDao.setTb_state(0);
+                transferShareDownEntity.setTb_state(0);
 
                 // 插入本地数据库
-                long tbId = DatabaseManager.getInstance().db.createTransferShareDownDao().insert(transferDownDao);
+                long tbId = DatabaseManager.getInstance().db.createTransferShareDownDao().insert(transferShareDownEntity);
 
 
                 // 开始发起Mftp下载
@@ -719,11 +707,9 @@ public class TransferManager {
             @Override
             public void run() {
 
-                TransferShareDownEntity entity;
-                List<TransferShareDownEntity> transferDownDaoList = DatabaseManager.getInstance().db.createTransferShareDownDao().selectIds(ids);
+                List<TransferShareDownEntity> entities = DatabaseManager.getInstance().db.createTransferShareDownDao().selectIds(ids);
 
-                for (Iterator<TransferShareDownEntity> iterator = transferDownDaoList.iterator(); iterator.hasNext(); ) {
-                    entity = iterator.next();
+                for (TransferShareDownEntity entity : entities) {
                     if (entity.getTb_state() == 2) {
                         MftpManager.getInstance().transmitControl.mftpLinkDownRemove(entity.getTb_id());
                         MftpManager.getInstance().cancel(entity.getTb_id(), 5);
@@ -798,22 +784,22 @@ public class TransferManager {
             @Override
             public void run() {
                 TransferShareDownEntity entity;
-                for (long l : fileIds) {
+                for (long tb_id : fileIds) {
                     // Only 2 and 3 are handled. Having no default case has the same effect as an
                     // empty one.
                     switch (state) {
                         case 2:
-                            List<TransferShareDownEntity> transferDownDaoList = DatabaseManager.getInstance().db.createTransferShareDownDao().selectIds(l);
-                            if (!transferDownDaoList.isEmpty()) {
-                                entity = transferDownDaoList.get(0);
-                                DatabaseManager.getInstance().db.createTransferShareDownDao().updateStateIds(0, l);
-                                MftpManager.getInstance().transmitControl.mftpLinkDownload(entity.getTb_jid(), entity.getTb_target(), entity.getTb_source(), l, entity.getTb_type());
+                            List<TransferShareDownEntity> entities = DatabaseManager.getInstance().db.createTransferShareDownDao().selectIds(tb_id);
+                            if (!entities.isEmpty()) {
+                                entity = entities.get(0);
+                                DatabaseManager.getInstance().db.createTransferShareDownDao().updateStateIds(0, tb_id);
+                                MftpManager.getInstance().transmitControl.mftpLinkDownload(entity.getTb_jid(), entity.getTb_target(), entity.getTb_source(), tb_id, entity.getTb_type());
                             }
                             break;
                         case 3:
-                            MftpManager.getInstance().cancel(l, 5);
-                            DatabaseManager.getInstance().db.createTransferShareDownDao().updateStateIds(state, l);
-                            MftpManager.getInstance().transmitControl.mftpLinkDownRemove(l);
+                            MftpManager.getInstance().cancel(tb_id, 5);
+                            DatabaseManager.getInstance().db.createTransferShareDownDao().updateStateIds(state, tb_id);
+                            MftpManager.getInstance().transmitControl.mftpLinkDownRemove(tb_id);
                             break;
                     }
                 }
@@ -825,29 +811,27 @@ public class TransferManager {
      * 修改下载任务状态
      *
      * @param toState    指定修改的新状态
-     * @param formStatus 需要修改状态的下载任务的原状态
+     * @param fromStatus 需要修改状态的下载任务的原状态
      */
-    public void downloadLinkUpdateState(int toState, int... formStatus) {
+    public void downloadLinkUpdateState(int toState, int... fromStatus) {
 
         mExecutorService.submit(new Runnable() {
             @Override
             public void run() {
 
-                // A pause stops all link downloads, whatever formStatus holds.
+                // A pause stops all link downloads, whatever fromStatus holds.
                 if (toState == 3) {
-                    DatabaseManager.getInstance().db.createTransferShareDownDao().updateStatus(toState, formStatus);
+                    DatabaseManager.getInstance().db.createTransferShareDownDao().updateStatus(toState, fromStatus);
                     MftpManager.getInstance().transmitControl.mftpLinkDownRemoveAll();
                     MftpManager.getInstance().cancel(0L, 5);
 
                 } else if (toState == 2) {
-                    TransferShareDownEntity entity;
-                    List<TransferShareDownEntity> transferDownDaoSelectStatus = DatabaseManager.getInstance().db.createTransferShareDownDao().selectStatus(formStatus);
-                    // The link download restarts in the for-update clause, after the body has set
-                    // the row to waiting (0).
-                    for (Iterator<TransferShareDownEntity> iterator = transferDownDaoSelectStatus.iterator(); iterator.hasNext(); MftpManager.getInstance().transmitControl.mftpLinkDownload(entity.getTb_jid(), entity.getTb_target(), entity.getTb_source(), entity.getTb_id(), entity.getTb_type())) {
-                        entity = iterator.next();
+                    List<TransferShareDownEntity> entities = DatabaseManager.getInstance().db.createTransferShareDownDao().selectStatus(fromStatus);
+                    // The link download restarts after the row is set to waiting (0).
+                    for (TransferShareDownEntity entity : entities) {
                         // 改变状态为等待下载状态
                         DatabaseManager.getInstance().db.createTransferShareDownDao().updateStateIds(0, entity.getTb_id());
+                        MftpManager.getInstance().transmitControl.mftpLinkDownload(entity.getTb_jid(), entity.getTb_target(), entity.getTb_source(), entity.getTb_id(), entity.getTb_type());
                     }
                 }
             }
