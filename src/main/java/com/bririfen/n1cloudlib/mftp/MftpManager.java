@@ -143,13 +143,13 @@ public class MftpManager {
      * Returns -1 if the native call throws.
      */
     public synchronized Long getP2pSeesion(String boxJid){
-        long mseesion = -1;
+        long session = -1;
         try {
-            mseesion = mftpNative.getP2psession( boxJid);
+            session = mftpNative.getP2psession( boxJid);
         }catch (Exception e){
             e.printStackTrace();
         }
-        return mseesion;
+        return session;
     }
 
 

@@ -41,7 +41,6 @@ import com.selrenex.common.http.HttpHelper;
 import com.selrenex.common.http.MySubscriber;
 import com.selrenex.common.http.RxHelper;
 import com.selrenex.common.tools.ReminderToast;
-import com.bririfen.n1cloudlib.bean.LocalObjectData;
 import com.bririfen.n1cloudlib.bean.MqttTopicBean;
 import com.bririfen.n1cloudlib.bean.PicAlbumItemBean;
 import com.bririfen.n1cloudlib.bean.PicItemBean;
@@ -101,14 +100,15 @@ public class SrvMapModule extends UniModule {
     UniJSCallback docCallback;
     /**
      * Runs on the main looper, so document-scan results posted from DocumentScanThread reach
-     * docCallback on the UI thread. What 1000 carries is a LocalObjectData serialized to JSON.
+     * docCallback on the UI thread. What CALLBACK_DATA carries is a LocalObjectData serialized to
+     * JSON.
      */
     private Handler mUIHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(final Message msg) {
             switch (msg.what) {
-                case 1000:
-                    String ret = JSON.toJSONString((LocalObjectData)msg.obj);
+                case DocumentScanThread.CALLBACK_DATA:
+                    String ret = JSON.toJSONString(msg.obj);
                     LogUtil.logd( ret);
                     // docCallback is cleared by stopGtDoc, so messages that are still queued after
                     // a stop are dropped here.
@@ -199,14 +199,14 @@ public class SrvMapModule extends UniModule {
     public void mkdirs(JSONObject path, UniJSCallback callback) {
         String p = path.getString("path");
         String[] names = p.split("/");
-        StringBuilder path1 = new StringBuilder();
-        path1.append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator);
+        StringBuilder dirPath = new StringBuilder();
+        dirPath.append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator);
         // Builds the path one segment at a time under external storage and creates each missing
         // level with mkdir. Empty segments from leading, trailing or doubled "/" only append
         // another separator.
         for (String s : names) {
-            path1.append(s).append(File.separator);
-            File file = new File(path1.toString());
+            dirPath.append(s).append(File.separator);
+            File file = new File(dirPath.toString());
             if (!file.exists()) {
                 boolean mkdir = file.mkdir();
                 // A failed mkdir reports error "1" but the loop keeps going. The success object
@@ -371,14 +371,14 @@ public class SrvMapModule extends UniModule {
             // reaches JS. Without a callback the logout still runs.
             MftpManager.getInstance().addSrvmapLoginCallback(new MftpManager.MftpLoginCallback() {
                 @Override
-                public void loginStateCallback(SrvmapLoginState state, String user, String type, String code) {
+                public void loginStateCallback(SrvmapLoginState state, String host, String service, String name) {
                     Log.e(TAG, "srvmapLoginStateCallback--" + state);
 
                     JSONObject data = new JSONObject();
                     data.put("loginState", state.toString());
-                    data.put("host", user);
-                    data.put("service", type);
-                    data.put("username", code);
+                    data.put("host", host);
+                    data.put("service", service);
+                    data.put("username", name);
                     callback.invokeAndKeepAlive(data);
                 }
             });
@@ -391,14 +391,14 @@ public class SrvMapModule extends UniModule {
         if (callback != null) {
             MftpManager.getInstance().addSrvmapLoginCallback(new MftpManager.MftpLoginCallback() {
                 @Override
-                public void loginStateCallback(SrvmapLoginState state, String user, String type, String code) {
+                public void loginStateCallback(SrvmapLoginState state, String host, String service, String name) {
                     Log.e(TAG, "srvmapLoginStateCallback--" + state);
 
                     JSONObject data = new JSONObject();
                     data.put("loginState", state.toString());
-                    data.put("host", user);
-                    data.put("service", type);
-                    data.put("username", code);
+                    data.put("host", host);
+                    data.put("service", service);
+                    data.put("username", name);
                     callback.invokeAndKeepAlive(data);
                 }
             });
@@ -423,23 +423,23 @@ public class SrvMapModule extends UniModule {
 
     @UniJSMethod(uiThread = false)
     public void srvmapLoginStop(JSONObject param, UniJSCallback callback) {
-        String username1 = param.getString("boxjid");
+        String boxJid = param.getString("boxjid");
         if (callback != null) {
             // The listener is registered before the stop, so the resulting start-state change is
             // delivered to this callback.
             MftpManager.getInstance().addSrvmapStartCallback(new MftpManager.MftpStartCallback() {
                 @Override
-                public void startStateCallback(SrvmapStartState state, String user) {
+                public void startStateCallback(SrvmapStartState state, String boxJid) {
                     Log.e(TAG, "srvmapStartStateCallback--" + state);
 
                     JSONObject data = new JSONObject();
                     data.put("srvmapStartState", state.toString());
-                    data.put("boxjid", user);
+                    data.put("boxjid", boxJid);
                     callback.invokeAndKeepAlive(data);
                 }
             });
         }
-        MftpManager.getInstance().srvmap_client_stop(username1);
+        MftpManager.getInstance().srvmap_client_stop(boxJid);
     }
 
     @UniJSMethod(uiThread = false)
@@ -452,12 +452,12 @@ public class SrvMapModule extends UniModule {
         if (callback != null) {
             MftpManager.getInstance().addSrvmapStartCallback(new MftpManager.MftpStartCallback() {
                 @Override
-                public void startStateCallback(SrvmapStartState state, String user) {
+                public void startStateCallback(SrvmapStartState state, String boxJid) {
                     Log.e(TAG, "srvmapStartStateCallback--" + state);
 
                     JSONObject data = new JSONObject();
                     data.put("srvmapStartState", state.toString());
-                    data.put("boxjid", user);
+                    data.put("boxjid", boxJid);
                     callback.invokeAndKeepAlive(data);
                 }
             });
@@ -598,9 +598,8 @@ public class SrvMapModule extends UniModule {
             // hex form of the same username with "@4", so both share one suffix.
             String name = username + "@4";
             LogUtil.logd("mqttConn url = " + url + " name = " + name);
-            MqttAndroidClient mqtt  = null;
             String clientId = HexUtils.str2HexStr(username) + "@4";
-            mqtt = new MqttAndroidClient(mUniSDKInstance.getContext().getApplicationContext(), url, clientId);
+            MqttAndroidClient mqtt = new MqttAndroidClient(mUniSDKInstance.getContext().getApplicationContext(), url, clientId);
             MqttConnectOptions mOptions = new MqttConnectOptions();
             mOptions.setCleanSession(cleanSession);
             mOptions.setConnectionTimeout(connectionTimeOut);
@@ -611,7 +610,6 @@ public class SrvMapModule extends UniModule {
             // is registered only when a non-empty topic is given.
             if (topic != null && !topic.isEmpty())
                 mOptions.setWill(topic, "0".getBytes(), 2, true);
-            MqttAndroidClient finalMqtt = mqtt;
             try {
                 mqtt.connect(mOptions, null, new IMqttActionListener() {
                     @Override
@@ -620,7 +618,7 @@ public class SrvMapModule extends UniModule {
                         // The client is stored under the id the broker connection reports.
                         // mqttConnState, mqttSubscribe and mqttDisconnect look clients up by this
                         // id.
-                        mqttMap.put(client.getClientId(), finalMqtt);
+                        mqttMap.put(client.getClientId(), mqtt);
                         LogUtil.logd("MQTT连接 连接成功 --" + client.getClientId());
                         JSONObject data = new JSONObject();
                         data.put("clientId", client.getClientId());
@@ -635,7 +633,7 @@ public class SrvMapModule extends UniModule {
                         try {
                             // On failure the client is disconnected and removed from mqttMap, so
                             // that id reads as unknown afterwards.
-                            finalMqtt.disconnect();
+                            mqtt.disconnect();
                             mqttMap.remove(clientId);
                         } catch (MqttException e) {
                             throw new RuntimeException(e);
@@ -894,15 +892,15 @@ public class SrvMapModule extends UniModule {
 
     /**
      * Creates the per-user, per-box directory and builds a Room transfer database there. The built
-     * instance is only a local variable and is not stored.
+     * instance is not stored.
      */
     public void db(Context context, String username, String boxJid) {
         LogUtil.logd("initDb username = " + username);
         String dir = context.getFilesDir().getParent() + "/database/";
         String db = dir + username + "/" + boxJid + "/";
-        File file1 = new File(db);
-        if (!file1.exists()) {
-            file1.mkdirs();
+        File dbDir = new File(db);
+        if (!dbDir.exists()) {
+            dbDir.mkdirs();
         }
 
         File file = new File(db + "/transfer.db");
@@ -917,9 +915,8 @@ public class SrvMapModule extends UniModule {
             Log.e("SrvMapModule", "Error loading FrameworkSQLiteOpenHelperFactory class", e);
         }
 
-        TransferDatabase tempDatabase = null;
         try {
-            tempDatabase = Room.databaseBuilder(context.getApplicationContext(), TransferDatabase.class, file.getAbsolutePath())
+            Room.databaseBuilder(context.getApplicationContext(), TransferDatabase.class, file.getAbsolutePath())
                     .fallbackToDestructiveMigration()
                     .addCallback(roomCallback)
                     .enableMultiInstanceInvalidation()
@@ -1063,14 +1060,14 @@ public class SrvMapModule extends UniModule {
     @UniJSMethod(uiThread = false)
     public void uploadToStateFromIds(JSONObject param) {
         int newState       = param.getInteger("toState");
-        JSONArray states    = param.getJSONArray("tbIds");
-        long[] state        = new long[states.size()];
-        for (int i = 0; i < states.size(); i++) {
+        JSONArray tbIds    = param.getJSONArray("tbIds");
+        long[] ids         = new long[tbIds.size()];
+        for (int i = 0; i < tbIds.size(); i++) {
             // Ids are read with getInteger, so each value must fit in an int even though it is
             // stored in a long array.
-            state[i] = states.getInteger(i);
+            ids[i] = tbIds.getInteger(i);
         }
-        TransferManager.getInstance().uploadUpdateStateIds(newState, state);
+        TransferManager.getInstance().uploadUpdateStateIds(newState, ids);
     }
 
     @UniJSMethod(uiThread = false)
@@ -1085,12 +1082,12 @@ public class SrvMapModule extends UniModule {
 
     @UniJSMethod(uiThread = false)
     public void uploadDelFromIds(JSONObject param) {
-        JSONArray states = param.getJSONArray("tbIds");
-        long[] state = new long[states.size()];
-        for (int i = 0; i < states.size(); i++) {
-            state[i] = states.getInteger(i);
+        JSONArray tbIds = param.getJSONArray("tbIds");
+        long[] ids = new long[tbIds.size()];
+        for (int i = 0; i < tbIds.size(); i++) {
+            ids[i] = tbIds.getInteger(i);
         }
-        TransferManager.getInstance().uploadDelIds(state);
+        TransferManager.getInstance().uploadDelIds(ids);
     }
 
     @UniJSMethod(uiThread = true)
@@ -1145,12 +1142,12 @@ public class SrvMapModule extends UniModule {
     @UniJSMethod(uiThread = false)
     public void downloadToStateFromIds(JSONObject param) {
         int newState = param.getInteger("toState");
-        JSONArray states = param.getJSONArray("tbIds");
-        long[] state = new long[states.size()];
-        for (int i = 0; i < states.size(); i++) {
-            state[i] = states.getInteger(i);
+        JSONArray tbIds = param.getJSONArray("tbIds");
+        long[] ids = new long[tbIds.size()];
+        for (int i = 0; i < tbIds.size(); i++) {
+            ids[i] = tbIds.getInteger(i);
         }
-        TransferManager.getInstance().downloadUpdateStateIds(newState, state);
+        TransferManager.getInstance().downloadUpdateStateIds(newState, ids);
     }
 
     @UniJSMethod(uiThread = false)
@@ -1165,12 +1162,12 @@ public class SrvMapModule extends UniModule {
 
     @UniJSMethod(uiThread = false)
     public void downloadDelFromIds(JSONObject param) {
-        JSONArray states = param.getJSONArray("tbIds");
-        long[] state = new long[states.size()];
-        for (int i = 0; i < states.size(); i++) {
-            state[i] = states.getInteger(i);
+        JSONArray tbIds = param.getJSONArray("tbIds");
+        long[] ids = new long[tbIds.size()];
+        for (int i = 0; i < tbIds.size(); i++) {
+            ids[i] = tbIds.getInteger(i);
         }
-        TransferManager.getInstance().downloadDelIds(state);
+        TransferManager.getInstance().downloadDelIds(ids);
     }
 
 
@@ -1244,12 +1241,12 @@ public class SrvMapModule extends UniModule {
     @UniJSMethod(uiThread = false)
     public void downloadLinkToStateFromIds(JSONObject param) {
         int newState = param.getInteger("toState");
-        JSONArray states = param.getJSONArray("tbIds");
-        long[] state = new long[states.size()];
-        for (int i = 0; i < states.size(); i++) {
-            state[i] = states.getInteger(i);
+        JSONArray tbIds = param.getJSONArray("tbIds");
+        long[] ids = new long[tbIds.size()];
+        for (int i = 0; i < tbIds.size(); i++) {
+            ids[i] = tbIds.getInteger(i);
         }
-        TransferManager.getInstance().downloadLinkUpdateStateIds(newState, state);
+        TransferManager.getInstance().downloadLinkUpdateStateIds(newState, ids);
     }
 
     @UniJSMethod(uiThread = false)
@@ -1264,12 +1261,12 @@ public class SrvMapModule extends UniModule {
 
     @UniJSMethod(uiThread = false)
     public void downloadLinkDelFromIds(JSONObject param) {
-        JSONArray states = param.getJSONArray("tbIds");
-        long[] state = new long[states.size()];
-        for (int i = 0; i < states.size(); i++) {
-            state[i] = states.getInteger(i);
+        JSONArray tbIds = param.getJSONArray("tbIds");
+        long[] ids = new long[tbIds.size()];
+        for (int i = 0; i < tbIds.size(); i++) {
+            ids[i] = tbIds.getInteger(i);
         }
-        TransferManager.getInstance().downloadLinkDelIds(state);
+        TransferManager.getInstance().downloadLinkDelIds(ids);
     }
 
     @UniJSMethod(uiThread = false)
