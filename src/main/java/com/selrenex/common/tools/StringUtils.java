@@ -51,93 +51,93 @@ public class StringUtils {
      * Example: "Abc12345" scores 25 (length 8) + 20 (five digits) + 20 (upper and lower case) + 2
      * (digits with letters) = 67, which is level 4.
      */
-    public static int setPassWord(String paramString){
-        int i = 0,j = 0,k = 0,m = 0;
-        int n = 0, i1 = 0;
-        if (paramString != null)
-            i1 = paramString.length();
+    public static int setPassWord(String password){
+        int score = 0,upperCount = 0,digitCount = 0,lowerCount = 0;
+        int specialCount = 0, length = 0;
+        if (password != null)
+            length = password.length();
         char c;
-        for(i = 0; i < i1; i++) {
-            c = paramString.charAt(i);
-            // Every char falls into exactly one bucket: k counts digits, j upper case, m lower
-            // case and n everything else, including non-ASCII.
+        for(int i = 0; i < length; i++) {
+            c = password.charAt(i);
+            // Every char falls into exactly one bucket; anything that is not an ASCII digit or
+            // letter, including non-ASCII, is special.
             if (c >= '0' && c <= '9') {
-                k++;
+                digitCount++;
             } else if (c >= 'A' && c <= 'Z') {
-                j++;
+                upperCount++;
             } else if (c >= 'a' && c <= 'z') {
-                m++;
+                lowerCount++;
             } else {
-                n++;
+                specialCount++;
             }
         }
-        i = 0;
-        if(paramString.length() >= 8) {
-            i += 25;
-        }else if(paramString.length() >= 5){
-            i += 10;
+        if(password.length() >= 8) {
+            score += 25;
+        }else if(password.length() >= 5){
+            score += 10;
         }
 
         // Empty text drops the length points, and with no characters counted none of the later
         // checks add anything either.
-        if(paramString == null || paramString.length() < 1){
-            i = 0;
+        if(password == null || password.length() < 1){
+            score = 0;
         }
 
-        if(k >= 3) {
-            i+=20;
-        }else if(k >= 1) {
-            i+=10;
+        if(digitCount >= 3) {
+            score+=20;
+        }else if(digitCount >= 1) {
+            score+=10;
         }
-        if(j != 0 && m != 0) {
-            i = 20 + i;
-        }else if(j != 0 || m != 0) {
-            i+=10;
+        if(upperCount != 0 && lowerCount != 0) {
+            score = 20 + score;
+        }else if(upperCount != 0 || lowerCount != 0) {
+            score+=10;
         }
-        if(n > 1) {
-            i+=25;
-        }else if(n == 1) {
-            i+=10;
+        if(specialCount > 1) {
+            score+=25;
+        }else if(specialCount == 1) {
+            score+=10;
         }
         // Only the first matching bonus is added. All four kinds of character earn 5, digits plus
         // letters plus others earn 3, and digits plus letters alone earn 2.
-        if(k != 0 && m != 0 && j != 0 && n != 0){
-            i+=5;
-        }else if(k != 0 && (m != 0 || j != 0) && n != 0){
-            i+=3;
-        }else if(k != 0 && (m != 0 || j != 0)){
-            i+=2;
+        if(digitCount != 0 && lowerCount != 0 && upperCount != 0 && specialCount != 0){
+            score+=5;
+        }else if(digitCount != 0 && (lowerCount != 0 || upperCount != 0) && specialCount != 0){
+            score+=3;
+        }else if(digitCount != 0 && (lowerCount != 0 || upperCount != 0)){
+            score+=2;
         }
 
         // The thresholds are checked from the top down, so the first one reached decides the
         // level.
-        if(i >= 80){
-            i1 = 5;
-        }else if(i >= 60){
-            i1 = 4;
-        }else if(i >= 40){
-            i1 = 3;
-        }else if(i >= 20){
-            i1 = 2;
-        }else if(i >= 10){
-            i1 = 1;
+        int level;
+        if(score >= 80){
+            level = 5;
+        }else if(score >= 60){
+            level = 4;
+        }else if(score >= 40){
+            level = 3;
+        }else if(score >= 20){
+            level = 2;
+        }else if(score >= 10){
+            level = 1;
         }else{
-            i1 = 0;
+            level = 0;
         }
-        return i1;
+        return level;
     }
 
-    public static boolean isDefaultFolder(String paramString){
-        if(paramString.equals("公共文件")){
+    public static boolean isDefaultFolder(String folderName){
+        if(folderName.equals("公共文件")){
             return true;
         }else{
             return false;
         }
     }
 
-    public static boolean isPublicFolder(String paramString){
-        if(paramString.equals("ARDOWNLOAD")
-                || paramString.equals("一键拷贝")){
+    public static boolean isPublicFolder(String folderName){
+        if(folderName.equals("ARDOWNLOAD")
+                || folderName.equals("一键拷贝")){
             return true;
         }else{
             return false;
@@ -147,10 +147,10 @@ public class StringUtils {
     /**
      * With no '/', index -1 + 1 = 0 returns the whole string.
      */
-    public static String getPathName(String paramString){
-        int a = paramString.lastIndexOf("/");
-        paramString = paramString.substring(a+1);
-        return paramString;
+    public static String getPathName(String path){
+        int a = path.lastIndexOf("/");
+        path = path.substring(a+1);
+        return path;
     }
 
     /**
@@ -193,38 +193,38 @@ public class StringUtils {
      * Returns the extension without the dot. With no '.', the index -1 + 1 = 0 returns the whole
      * string.
      */
-    public static String getPathType(String paramString){
-        if(TextUtils.isEmpty(paramString)){
+    public static String getPathType(String path){
+        if(TextUtils.isEmpty(path)){
             return "";
         }
-        int b = paramString.lastIndexOf(".");
-        paramString = paramString.substring(b+1);
-        return paramString;
+        int b = path.lastIndexOf(".");
+        path = path.substring(b+1);
+        return path;
     }
 
     /**
      * Accepts every suffix. The explicit list is in isOfficeSuffix_.
      */
-    public static boolean isOfficeSuffix(String paramString){
+    public static boolean isOfficeSuffix(String type){
         return true;
     }
 
-    public static boolean isOfficeSuffix_(String paramString){
-        if(paramString.equalsIgnoreCase("doc")||paramString.equalsIgnoreCase("docx")||paramString.equalsIgnoreCase("docm")||
-                paramString.equalsIgnoreCase("dotx")||paramString.equalsIgnoreCase("dotm")|| paramString.equalsIgnoreCase("xls")||
-                paramString.equalsIgnoreCase("xlsx")|| paramString.equalsIgnoreCase("xlsm")|| paramString.equalsIgnoreCase("xltx")||
-                paramString.equalsIgnoreCase("xltm")|| paramString.equalsIgnoreCase("xlsb")|| paramString.equalsIgnoreCase("xlam")||
-                paramString.equalsIgnoreCase("PPT")|| paramString.equalsIgnoreCase("PPTx")|| paramString.equalsIgnoreCase("PPTm")||
-                paramString.equalsIgnoreCase("pPSx")|| paramString.equalsIgnoreCase("pPSm")|| paramString.equalsIgnoreCase("potx")||
-                paramString.equalsIgnoreCase("potm")|| paramString.equalsIgnoreCase("ppam")|| paramString.equalsIgnoreCase("pdf")){
+    public static boolean isOfficeSuffix_(String type){
+        if(type.equalsIgnoreCase("doc")||type.equalsIgnoreCase("docx")||type.equalsIgnoreCase("docm")||
+                type.equalsIgnoreCase("dotx")||type.equalsIgnoreCase("dotm")|| type.equalsIgnoreCase("xls")||
+                type.equalsIgnoreCase("xlsx")|| type.equalsIgnoreCase("xlsm")|| type.equalsIgnoreCase("xltx")||
+                type.equalsIgnoreCase("xltm")|| type.equalsIgnoreCase("xlsb")|| type.equalsIgnoreCase("xlam")||
+                type.equalsIgnoreCase("PPT")|| type.equalsIgnoreCase("PPTx")|| type.equalsIgnoreCase("PPTm")||
+                type.equalsIgnoreCase("pPSx")|| type.equalsIgnoreCase("pPSm")|| type.equalsIgnoreCase("potx")||
+                type.equalsIgnoreCase("potm")|| type.equalsIgnoreCase("ppam")|| type.equalsIgnoreCase("pdf")){
             return true;
         }else{
             return false;
         }
     }
 
-    public static boolean isImgSuffix(String paramString){
-        if(paramString.equalsIgnoreCase("dng")){
+    public static boolean isImgSuffix(String type){
+        if(type.equalsIgnoreCase("dng")){
             return true;
         }else{
             return false;
@@ -235,14 +235,14 @@ public class StringUtils {
      * Expects the unit as the last two characters and returns the size in MB. "2GB" gives 2048.0,
      * and any other unit gives 0.
      */
-    public static Float string2int(String paramString){
+    public static Float string2int(String size){
         Float userSize = 0F;
-        if(paramString.contains("GB")){
-            String sub = paramString.substring(0,paramString.length()-2);
+        if(size.contains("GB")){
+            String sub = size.substring(0,size.length()-2);
             userSize = Float.parseFloat(sub);
             userSize = userSize * 1024;
-        }else if(paramString.contains("MB")){
-            String sub = paramString.substring(0,paramString.length()-2);
+        }else if(size.contains("MB")){
+            String sub = size.substring(0,size.length()-2);
             userSize = Float.parseFloat(sub);
             userSize = userSize * 1;
         }
@@ -256,21 +256,21 @@ public class StringUtils {
      * Expects an integer followed by a two-letter unit. "3MB" gives 3145728. A fractional number
      * makes parseLong throw.
      */
-    public static long string2Long(String paramString){
+    public static long string2Long(String size){
         long sizeL = 0;
         long GB = 1024*1024*1024;
         long MB = 1024*1024;
         long KB = 1024;
-        if(paramString.contains("GB")){
-            String sub = paramString.substring(0,paramString.length()-2);
+        if(size.contains("GB")){
+            String sub = size.substring(0,size.length()-2);
             sizeL = Long.parseLong(sub);
             sizeL = sizeL*GB;
-        }else if(paramString.contains("MB")){
-            String sub = paramString.substring(0,paramString.length()-2);
+        }else if(size.contains("MB")){
+            String sub = size.substring(0,size.length()-2);
             sizeL = Long.parseLong(sub);
             sizeL = sizeL*MB;
-        }else if(paramString.contains("KB")){
-            String sub = paramString.substring(0,paramString.length()-2);
+        }else if(size.contains("KB")){
+            String sub = size.substring(0,size.length()-2);
             sizeL = Long.parseLong(sub);
             sizeL = sizeL*KB;
         }
@@ -282,31 +282,31 @@ public class StringUtils {
 
     /**
      * 容器的大小
-     * @param paramLong  大小（KB）
+     * @param size  大小（KB）
      */
-    public static String discContianer(long paramLong){
+    public static String discContianer(long size){
 
         double GB = 1024.00 * 1024;
         double TB = 1024.00 * 1024 * 1024;
         DecimalFormat df=new DecimalFormat("#0.00");
 
-        if((double)paramLong/TB > 1){
-            return df.format((double) paramLong/TB) + "TB";
-        }else if((double)paramLong/GB > 1){
-            return df.format((double) paramLong/GB) + "GB";
-        }else if((double)paramLong/1024.00 > 1){
-            return df.format((double) paramLong/1024) + "MB";
+        if((double)size/TB > 1){
+            return df.format((double) size/TB) + "TB";
+        }else if((double)size/GB > 1){
+            return df.format((double) size/GB) + "GB";
+        }else if((double)size/1024.00 > 1){
+            return df.format((double) size/1024) + "MB";
         }else {
-            return df.format(paramLong) + "KB";
+            return df.format(size) + "KB";
         }
     }
 
     /**
      * The inverse of shareModelToStr. Labels it does not recognise map to "".
      */
-    public static String shareStrToModel(String paramString){
+    public static String shareStrToModel(String label){
         String value = "";
-        switch (paramString) {
+        switch (label) {
             case "自由限速":
                 value = "1";
                 break;
@@ -323,35 +323,27 @@ public class StringUtils {
         return value;
     }
 
-    public static long getDiskTotalSize(long paramA,long paramB){
-        long res = 0L;
-        res = paramA * paramB;
-        return res;
+    public static long getDiskTotalSize(long blocksize,long blocks){
+        return blocksize * blocks;
     }
 
     /**
-     * Algebraically this reduces to paramB * (paramC - paramD).
+     * Algebraically this reduces to blocksize * (blocksfree - blocksavailable).
      */
-    public static long getDiskSysUseSize(long paramA,long paramB,long paramC,long paramD){
-        long res = 0L;
-        long a = paramA * paramB;
-        long b = a - (paramB * paramD);
-        long c = paramC * paramB;
-        res = b - (a - c);
-        return res;
+    public static long getDiskSysUseSize(long blocks,long blocksize,long blocksfree,long blocksavailable){
+        long a = blocks * blocksize;
+        long b = a - (blocksize * blocksavailable);
+        long c = blocksfree * blocksize;
+        return b - (a - c);
     }
 
-    public static long getDiskUseSize(long paramA,long paramB,long paramC){
-        long res = 0L;
+    public static long getDiskUseSize(long blocks,long blocksize,long blocksavailable){
         // Both terms are products of longs, so very large inputs wrap around silently.
-        res = paramA * paramB - paramB * paramC;
-        return res;
+        return blocks * blocksize - blocksize * blocksavailable;
     }
 
-    public static long getDiskUserUseSize(long paramA,long paramB,long paramC){
-        long res = 0L;
-        res = paramA * paramB - paramB * paramC;
-        return res;
+    public static long getDiskUserUseSize(long blocks,long blocksize,long blocksfree){
+        return blocks * blocksize - blocksize * blocksfree;
     }
 
     /**
@@ -526,10 +518,10 @@ public class StringUtils {
         return "";
     }
 
-    public static String shareModelToStr(String paramString){
+    public static String shareModelToStr(String model){
         String value = "";
         try {
-            switch (paramString) {
+            switch (model) {
                 case "1":
                     value = "自由限速";
                     break;
@@ -553,21 +545,21 @@ public class StringUtils {
      * The ratio a / b is rounded to two decimals and then scaled by 1000. Example: 0.456 becomes
      * "0.46", which gives 460. If parsing fails the result stays 0.
      */
-    public static int getDiskPrgs(double a,double b){
-        int c = 0;
+    public static int getDiskPrgs(double uses,double total){
+        int progress = 0;
         try {
             DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             DecimalFormat decimalFormat2 = new DecimalFormat("#.000");
             decimalFormat2.setRoundingMode(RoundingMode.FLOOR);
             // The format always uses '.' as the decimal separator, so parseDouble reads it in any
             // locale.
-            double d = Double.parseDouble(decimalFormat.format(a / b));
-            c = (int) (d * 1000);
+            double ratio = Double.parseDouble(decimalFormat.format(uses / total));
+            progress = (int) (ratio * 1000);
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        return c;
+        return progress;
     }
 
     // 复制内容到剪贴板
