@@ -9,7 +9,7 @@ public class AESUtil {
 		try {
 			Cipher cipher = Cipher.getInstance("AES");
 		    SecretKeySpec key = new SecretKeySpec("".getBytes(), "AES");
-		    cipher.init(1, key);
+		    cipher.init(Cipher.ENCRYPT_MODE, key);
 		    byte[] bytes = cipher.doFinal(content.getBytes());
 		    return bytesToHexString(bytes);
 		}catch(Exception e){
