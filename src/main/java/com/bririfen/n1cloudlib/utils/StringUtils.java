@@ -421,9 +421,9 @@ public class StringUtils {
     /**
      * The input is in KB: 1073741824 KB is 1 TB, 1048576 KB is 1 GB and 1024 KB is 1 MB.
      */
-    public static String discContianer(long l) {
+    public static String discContianer(long kb) {
         String fileSize = "";
-        double size = (double)l/1073741824d;
+        double size = (double)kb/1073741824d;
         DecimalFormat decimalFormat=new DecimalFormat("#0.00");
         // The test is strict, so exactly one unit stays in the smaller unit: 1048576 KB prints
         // "1024.00MB".
@@ -432,50 +432,50 @@ public class StringUtils {
             return fileSize;
 
         }
-        size = (double)l/1048576d;
+        size = (double)kb/1048576d;
         if (size > 1) {
             fileSize = decimalFormat.format(size) + "GB";
             return fileSize;
 
         }
-        size = (double)l/1024d;
+        size = (double)kb/1024d;
         if (size > 1) {
             fileSize = decimalFormat.format(size) + "MB";
             return fileSize;
         }
-        fileSize = decimalFormat.format(l) + "KB";
+        fileSize = decimalFormat.format(kb) + "KB";
         return fileSize;
 
     }
 
-    public static String fileSize(long l) {
+    public static String fileSize(long bytes) {
         String fileSize = "";
         // The first divisor starts with 1024L so the product is computed in long. 1024^4 does not
         // fit in an int, while 1024^3 does.
-        long size = l / (1024L * 1024 * 1024 * 1024);
+        long size = bytes / (1024L * 1024 * 1024 * 1024);
         if (size > 0) {
             fileSize = size + "TB";
             return fileSize;
 
         }
-        size = l / (1024 * 1024 * 1024);
+        size = bytes / (1024 * 1024 * 1024);
         if (size > 0) {
             fileSize = size + "GB";
             return fileSize;
 
         }
-        size = l / (1024 * 1024);
+        size = bytes / (1024 * 1024);
         if (size > 0) {
             fileSize = size + "MB";
             return fileSize;
         }
         // Results are truncated, not rounded, so 1536 bytes prints "1KB" and 1023 prints "1023B".
-        size = l / (1024);
+        size = bytes / (1024);
         if (size > 0) {
             fileSize = size + "KB";
             return fileSize;
         }
-        size = l;
+        size = bytes;
         fileSize = size + "B";
         return fileSize;
     }
@@ -484,34 +484,34 @@ public class StringUtils {
      * Input is in bytes. 1536 prints "1.50KB", while exactly 1024 stays as "1024.00B" because the
      * test is strict.
      */
-    public static String fileSizeFormat(long l) {
+    public static String fileSizeFormat(long bytes) {
         String fileSize = "";
-        double size = (double)l/(1024L*1024*1024*1024);
+        double size = (double)bytes/(1024L*1024*1024*1024);
         DecimalFormat decimalFormat=new DecimalFormat("#0.00");
         if (size > 1) {
             fileSize = decimalFormat.format(size) + "TB";
             return fileSize;
 
         }
-        size = (double)l/(1024*1024*1024);
+        size = (double)bytes/(1024*1024*1024);
         if (size > 1) {
             fileSize = decimalFormat.format(size) + "GB";
             return fileSize;
 
         }
-        size = (double)l/(1024*1024);
+        size = (double)bytes/(1024*1024);
         if (size > 1) {
             fileSize = decimalFormat.format(size) + "MB";
             return fileSize;
 
         }
-        size = (double)l/(1024);
+        size = (double)bytes/(1024);
         if (size > 1) {
             fileSize = decimalFormat.format(size) + "KB";
             return fileSize;
 
         }
-        fileSize = decimalFormat.format(l) + "B";
+        fileSize = decimalFormat.format(bytes) + "B";
         return fileSize;
     }
 
@@ -519,29 +519,29 @@ public class StringUtils {
      * Returns only the rounded number with no unit, so the caller must work out the unit from the
      * same thresholds. It tops out at GB.
      */
-    public static String fileSizeFormat2(long l) {
+    public static String fileSizeFormat2(long bytes) {
         String fileSize = "";
         // DecimalFormat rounds half-even by default, so 1536 bytes, which is 1.5 KB, prints "2".
         DecimalFormat decimalFormat=new DecimalFormat("#0");
-        double size = (double)l/(1024*1024*1024);
+        double size = (double)bytes/(1024*1024*1024);
         if (size > 1) {
             fileSize = decimalFormat.format(size);
             return fileSize;
 
         }
-        size = (double)l/(1024*1024);
+        size = (double)bytes/(1024*1024);
         if (size > 1) {
             fileSize = decimalFormat.format(size);
             return fileSize;
 
         }
-        size = (double)l/(1024);
+        size = (double)bytes/(1024);
         if (size > 1) {
             fileSize = decimalFormat.format(size);
             return fileSize;
 
         }
-        fileSize = decimalFormat.format(l);
+        fileSize = decimalFormat.format(bytes);
         return fileSize;
     }
 

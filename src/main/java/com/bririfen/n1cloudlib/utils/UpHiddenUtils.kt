@@ -3,7 +3,6 @@ package com.bririfen.n1cloudlib.utils
 import android.content.Context
 import android.util.Log
 import androidx.exifinterface.media.ExifInterface
-import com.bririfen.n1cloudlib.utils.LogUtil
 import com.selrenex.common.tools.MD5Utils
 import com.bririfen.n1cloudlib.config.AppConfig
 import com.bririfen.n1cloudlib.mftp.MftpManager
@@ -138,11 +137,11 @@ class UpHiddenUtils(context: Context) {
         // Zero marks a missing or unparsable DATETIME tag; in that case no exif file is written or
         // uploaded.
         if (exifTime != 0L) {
-            val boxUrl1: String =
+            val boxUrl: String =
                 AppConfig.mntDir + ("/.app_root/.fsnotify_ie/md0/" + fileMd5 + "/exif")
 
-            val creatdata = TimeUtils.stampToDate(exifTime)
-            val exifContent: String = "createdate:" + creatdata + "\n"
+            val createDate = TimeUtils.stampToDate(exifTime)
+            val exifContent: String = "createdate:" + createDate + "\n"
 
             // The exif file is overwritten on each call, holding a single "createdate:" line.
             val appPath: File = File(tagPath + "/" + fileMd5 + "_exif")
@@ -153,11 +152,11 @@ class UpHiddenUtils(context: Context) {
                 OutputStreamWriter(FileOutputStream(appPath)).use { it.append(exifContent) }
                 Log.d(
                     "VERSION2_Sendhiddenfile",
-                    "appPath = ${appPath.absolutePath} \n boxUrl1 = $boxUrl1" + "creatdata" + creatdata + "exifTime = $exifTime" + "exifContent = $exifContent"
+                    "appPath = ${appPath.absolutePath} \n boxUrl = $boxUrl" + "creatdata" + createDate + "exifTime = $exifTime" + "exifContent = $exifContent"
                 )
                 MftpManager.getInstance().transmitControl.mftpUpThumb(
                     appPath.absolutePath,
-                    boxUrl1,
+                    boxUrl,
                     appPath.absolutePath.hashCode().toLong(),
                     FileType.Document.ordinal
                 )
