@@ -943,9 +943,9 @@ public class SrvMapModule extends UniModule {
 
             MftpManager.getInstance().addMftpTransferCallback(new MftpManager.MftpTransferCallback() {
                 @Override
-                public void onError(int type, int err, String src, String dst, long fileId) {
-                    LogUtil.logd("onError errCode = " + err);
-                    JSONObject jsonObj = toJsonObj("onError", type, err, src, dst, fileId, 0, 0);
+                public void onError(int cmd, int errorCode, String appUrl, String boxUrl, long fileId) {
+                    LogUtil.logd("onError errCode = " + errorCode);
+                    JSONObject jsonObj = toJsonObj("onError", cmd, errorCode, appUrl, boxUrl, fileId, 0, 0);
                     // All transfer events go to the most recently registered callback field.
                     // Registering with a null callback clears that field; the listener stays
                     // registered and then reports to no one.
@@ -953,30 +953,30 @@ public class SrvMapModule extends UniModule {
                 }
 
                 @Override
-                public void onReady(int type, String src, String dst, long fileId) {
-                    LogUtil.logd("onReady appUrl = " + src + " fileId = " + fileId);
-                    JSONObject jsonObj = toJsonObj("onReady", type, 0, src, dst, fileId, 0, 0);
+                public void onReady(int cmd, String appUrl, String boxUrl, long fileId) {
+                    LogUtil.logd("onReady appUrl = " + appUrl + " fileId = " + fileId);
+                    JSONObject jsonObj = toJsonObj("onReady", cmd, 0, appUrl, boxUrl, fileId, 0, 0);
                     if (transferCallback != null) transferCallback.invokeAndKeepAlive(jsonObj);
                 }
 
                 @Override
-                public void onAck(int type, String src, String dst, long fileId, long totalSize, long bytes) {
-                    LogUtil.logd("onAck fileId=" + fileId + " size = " + totalSize + " length = " + bytes);
-                    JSONObject jsonObj = toJsonObj("onAck", type, 0, src, dst, fileId, totalSize, bytes);
+                public void onAck(int cmd, String appUrl, String boxUrl, long fileId, long size, long length) {
+                    LogUtil.logd("onAck fileId=" + fileId + " size = " + size + " length = " + length);
+                    JSONObject jsonObj = toJsonObj("onAck", cmd, 0, appUrl, boxUrl, fileId, size, length);
                     if (transferCallback != null) transferCallback.invokeAndKeepAlive(jsonObj);
                 }
 
                 @Override
-                public void onRelease(int type, String src, String dst, long fileId) {
-                    LogUtil.logd("onRelease appUrl = " + src);
-                    JSONObject jsonObj = toJsonObj("onRelease", type, 0, src, dst, fileId, 0, 0);
+                public void onRelease(int cmd, String appUrl, String boxUrl, long fileId) {
+                    LogUtil.logd("onRelease appUrl = " + appUrl);
+                    JSONObject jsonObj = toJsonObj("onRelease", cmd, 0, appUrl, boxUrl, fileId, 0, 0);
                     if (transferCallback != null) transferCallback.invokeAndKeepAlive(jsonObj);
                     // For transfer types 2 and 5 the finished local file is reported to the media
                     // store so it becomes visible to media queries.
-                    switch (type) {
+                    switch (cmd) {
                         case 2:
                         case 5:
-                            MediaStoryDatabase.notifyMedia(mUniSDKInstance.getContext(), src);
+                            MediaStoryDatabase.notifyMedia(mUniSDKInstance.getContext(), appUrl);
                             break;
                         default:
                             break;
@@ -992,16 +992,16 @@ public class SrvMapModule extends UniModule {
      * Flattens one transfer event into a fixed JSON shape. Events that have no error or size pass
      * 0 for those fields.
      */
-    private JSONObject toJsonObj(String methodName, int type, int err, String src, String dst, long fileId, long totalSize, long bytes) {
+    private JSONObject toJsonObj(String methodName, int cmd, int errorCode, String appUrl, String boxUrl, long fileId, long size, long length) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("methodName", methodName);
-        jsonObject.put("transferType", type);
-        jsonObject.put("errCode", err);
-        jsonObject.put("appUrl", src);
-        jsonObject.put("boxUrl", dst);
+        jsonObject.put("transferType", cmd);
+        jsonObject.put("errCode", errorCode);
+        jsonObject.put("appUrl", appUrl);
+        jsonObject.put("boxUrl", boxUrl);
         jsonObject.put("fileId", fileId);
-        jsonObject.put("size", totalSize);
-        jsonObject.put("length", bytes);
+        jsonObject.put("size", size);
+        jsonObject.put("length", length);
         return jsonObject;
     }
 
@@ -1092,10 +1092,10 @@ public class SrvMapModule extends UniModule {
 
     @UniJSMethod(uiThread = true)
     public void downloadFile(JSONObject param) {
-        String src = param.getString("appUrl");
-        String dst = param.getString("boxUrl");
+        String appUrl = param.getString("appUrl");
+        String boxUrl = param.getString("boxUrl");
         int fileType = param.getInteger("fileType");
-        TransferManager.getInstance().download(src, dst, fileType);
+        TransferManager.getInstance().download(appUrl, boxUrl, fileType);
     }
 
     @UniJSMethod(uiThread = false)
@@ -1174,8 +1174,8 @@ public class SrvMapModule extends UniModule {
     @UniJSMethod(uiThread = true)
     public void downloadLinkFile(JSONObject param, UniJSCallback callback) {
         String boxJid = param.getString("boxJid");
-        String src = param.getString("appUrl");
-        String dst = param.getString("boxUrl");
+        String appUrl = param.getString("appUrl");
+        String boxUrl = param.getString("boxUrl");
         int fileType = param.getInteger("fileType");
 
         // A boxJid found in srvStartLinkMap is treated as already mapped and downloads at once.
@@ -1187,13 +1187,13 @@ public class SrvMapModule extends UniModule {
                 // The callback receives the mapping result code, where 0 means success, before the
                 // download is queued.
                 callback.invoke(code);
-                TransferManager.getInstance().downloadLink(boxJid, src, dst, fileType);
+                TransferManager.getInstance().downloadLink(boxJid, appUrl, boxUrl, fileType);
             } else {
                 callback.invoke(code);
                 LogUtil.logd("映射失败");
             }
         } else {
-            TransferManager.getInstance().downloadLink(boxJid, src, dst, fileType);
+            TransferManager.getInstance().downloadLink(boxJid, appUrl, boxUrl, fileType);
             callback.invoke(0);
             LogUtil.logd("已映射过了");
         }
@@ -1271,16 +1271,16 @@ public class SrvMapModule extends UniModule {
 
     @UniJSMethod(uiThread = false)
     public void backup(JSONObject param) {
-        String path = param.getString("rootPath");
-        String uploadPrefix = param.getString("username");
-        String cloudCachePath = param.getString("cloudFileUrl");
+        String rootPath = param.getString("rootPath");
+        String username = param.getString("username");
+        String cloudFileUrl = param.getString("cloudFileUrl");
         JSONArray folderNames = param.getJSONArray("folderName");
         String[] folderNameArray = new String[folderNames.size()];
         for (int i = 0; i < folderNames.size(); i++) {
             folderNameArray[i] = folderNames.getString(i);
         }
         BackupUtils.Companion.instance(mUniSDKInstance.getContext())
-                .action(folderNameArray, path, uploadPrefix, cloudCachePath);
+                .action(folderNameArray, rootPath, username, cloudFileUrl);
     }
 
     @UniJSMethod(uiThread = false)
