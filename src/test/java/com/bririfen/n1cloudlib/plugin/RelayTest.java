@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-public class RelayJobsTest extends HostTest {
+public class RelayTest extends HostTest {
 
     @Test
     public void loginStartStopLogoutReportTheirStates() throws Exception {

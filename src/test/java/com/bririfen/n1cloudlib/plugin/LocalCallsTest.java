@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.io.File;
 import java.util.Arrays;
 
-public class LocalJobsTest extends HostTest {
+public class LocalCallsTest extends HostTest {
 
     @Test
     public void authorizeAnswersAtOnceOrAfterTheDialog() throws Exception {

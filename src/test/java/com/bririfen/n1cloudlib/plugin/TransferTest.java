@@ -18,7 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class TransferJobsTest extends HostTest {
+public class TransferTest extends HostTest {
     private static final String ALL = "\"tbStatus\":[-1,0,1,2,3]";
     private static final String UP_LIST = "uploadGetList {\"orderBy\":\"tb_id\",\"orderType\":\"asc\",\"start\":0,\"end\":20," + ALL + "}";
     private static final String DOWN_LIST = "downloadGetList {\"orderBy\":\"tb_id\",\"orderType\":\"asc\",\"start\":0,\"end\":20," + ALL + "}";

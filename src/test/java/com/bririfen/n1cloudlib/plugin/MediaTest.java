@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class MediaJobsTest extends HostTest {
+public class MediaTest extends HostTest {
 
     /** Photos in two albums on three days, videos in two albums and the storage root, two songs. */
     private void makeMedia() throws Exception {

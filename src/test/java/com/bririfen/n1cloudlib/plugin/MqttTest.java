@@ -14,7 +14,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /** Against a mosquitto broker of the test's own, on a free loopback port. */
-public class MqttJobsTest extends HostTest {
+public class MqttTest extends HostTest {
     private static final String ID = "616C696365@4";
     private static Process broker;
     private static String url;

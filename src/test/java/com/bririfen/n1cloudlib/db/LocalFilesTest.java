@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LocalFilesRulesTest {
+public class LocalFilesTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

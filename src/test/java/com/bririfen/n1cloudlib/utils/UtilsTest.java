@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class UtilsRulesTest {
+public class UtilsTest {
 
     private static TextView middleView() {
         TextView view = new TextView(RuntimeEnvironment.getApplication());

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BackupJobsTest extends HostTest {
+public class BackupTest extends HostTest {
     private static final String DEVICE = "md0/bk/来自手机-" + Build.MODEL;
     private static final String ALL = "backupGetList {\"start\":0,\"end\":50,\"tbStatus\":[-1,0,1,2,3]}";
 
