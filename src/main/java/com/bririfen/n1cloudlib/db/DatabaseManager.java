@@ -31,12 +31,12 @@ public class DatabaseManager {
     public TransferDatabase db;
     private static String DB_NAME = "transfer.db";
 
-    public void initDb(Context context, String username, String uid) {
+    public void initDb(Context context, String username, String boxJid) {
         LogUtil.logd("initDb username = " + username);
-        // The database is stored in a separate file for each username and uid, so switching users
-        // opens a different file.
+        // The database is stored in a separate file for each username and boxJid, so switching
+        // users opens a different file.
         String path = context.getFilesDir().getParent() + "/database/";
-        String dir = path + username + "/" + uid + "/";
+        String dir = path + username + "/" + boxJid + "/";
         File dirFile = new File(dir);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
