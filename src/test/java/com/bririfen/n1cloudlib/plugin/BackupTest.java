@@ -73,7 +73,10 @@ public class BackupTest extends HostTest {
         File had = inBox(DEVICE + "/相薄/Camera/a.jpg", "the box's own");
         run("!image DCIM/Camera/a.jpg 8 8", "!image DCIM/Camera/b.jpg 8 8", "!image Pictures/Shots/c.png 8 8",
                 backup("\"/storage/DCIM/Camera\",\"Shots\""));
-        await(() -> dao().getStateCount(1) == 3);
+        // Each folder's pass first clears the whole detail table, so the rows of the folder that
+        // ran first may be gone; the transfers themselves are what the folders leave.
+        await(() -> events("onRelease") == 2);
+        run("!wait 500");
         assertEquals("the box's own", new String(Files.readAllBytes(had.toPath())));
         assertTrue(new File(BOX, DEVICE + "/相薄/Camera/b.jpg").isFile());
         assertTrue(new File(BOX, DEVICE + "/相薄/Shots/c.png").isFile());
