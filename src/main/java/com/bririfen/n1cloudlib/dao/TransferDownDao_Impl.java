@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bririfen.n1cloudlib.bean.entity.TransferDownEntity;
+import com.bririfen.n1cloudlib.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -493,7 +494,7 @@ public final class TransferDownDao_Impl implements TransferDownDao {
     _stringBuilder.append(")  order by ");
     // orderBy is spliced in as a quoted column name, since a bound value would be a constant that
     // leaves the rows unordered.
-    _stringBuilder.append("\"" + String.valueOf(orderBy).replace("\"", "\"\"") + "\"");
+    _stringBuilder.append(StringUtils.quoteIdentifier(orderBy));
     // SQLite reads "limit a,b" as offset a and count b. So start is the number of rows to skip and
     // end is the maximum number of rows returned, not an end position.
     _stringBuilder.append(" desc limit ");
@@ -587,7 +588,7 @@ public final class TransferDownDao_Impl implements TransferDownDao {
     final int _inputSize = transferState.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  order by ");
-    _stringBuilder.append("\"" + String.valueOf(orderBy).replace("\"", "\"\"") + "\"");
+    _stringBuilder.append(StringUtils.quoteIdentifier(orderBy));
     _stringBuilder.append(" asc limit ");
     _stringBuilder.append("?");
     _stringBuilder.append(",");

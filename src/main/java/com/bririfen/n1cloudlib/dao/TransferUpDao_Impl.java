@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bririfen.n1cloudlib.bean.entity.TransferUpEntity;
+import com.bririfen.n1cloudlib.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -488,7 +489,7 @@ public final class TransferUpDao_Impl implements TransferUpDao {
     _stringBuilder.append(")  order by ");
     // orderStr is spliced in as a quoted column name; bound as a value it would be a constant, not
     // a column.
-    _stringBuilder.append("\"" + String.valueOf(orderStr).replace("\"", "\"\"") + "\"");
+    _stringBuilder.append(StringUtils.quoteIdentifier(orderStr));
     _stringBuilder.append(" desc limit ");
     _stringBuilder.append("?");
     _stringBuilder.append(",");
@@ -612,7 +613,7 @@ public final class TransferUpDao_Impl implements TransferUpDao {
     final int _inputSize = state.length;
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")  order by ");
-    _stringBuilder.append("\"" + String.valueOf(orderStr).replace("\"", "\"\"") + "\"");
+    _stringBuilder.append(StringUtils.quoteIdentifier(orderStr));
     _stringBuilder.append(" asc limit ");
     _stringBuilder.append("?");
     _stringBuilder.append(",");

@@ -5,6 +5,7 @@ import android.os.Environment;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.bririfen.n1cloudlib.utils.LogUtil;
+import com.bririfen.n1cloudlib.utils.StringUtils;
 import com.bririfen.n1cloudlib.bean.entity.TransferBackupDetailEntity;
 import com.bririfen.n1cloudlib.bean.entity.TransferDownEntity;
 import com.bririfen.n1cloudlib.bean.entity.TransferShareDownEntity;
@@ -582,10 +583,8 @@ public class TransferManager {
         } else if ("ASC".equalsIgnoreCase(type)) {
             direction = " ASC";
         }
-        // The column name is wrapped in double quotes and each inner quote is doubled, so it stays
-        // a single identifier. For example, a"b becomes "a""b". String.valueOf turns a null
-        // orderBy into the text null, which then names a column called null.
-        return "\"" + String.valueOf(orderBy).trim().replace("\"", "\"\"") + "\"" + direction;
+        // A null orderBy becomes the text null, which then names a column called null.
+        return StringUtils.quoteIdentifier(String.valueOf(orderBy).trim()) + direction;
     }
 
     /**

@@ -983,6 +983,14 @@ public class StringUtils {
         return replacePath ;
     }
 
+    /**
+     * Quotes a column name for SQL: wrapped in double quotes, each inner quote doubled, so it stays
+     * a single identifier. For example, a"b becomes "a""b", and null becomes "null".
+     */
+    public static String quoteIdentifier(String name) {
+        return "\"" + String.valueOf(name).replace("\"", "\"\"") + "\"";
+    }
+
     public static String strEncode(String url) {
         try {
             String str = URLEncoder.encode(url,"UTF-8");
